@@ -1,0 +1,51 @@
+package matti.gui.event;
+
+import matti.geometry.DoublePoint;
+import matti.gui.PlotPanel;
+
+/**
+ * Converts the point to frame coordinates and calls one PlotPanel method for each button code.
+ */
+public class ComponentMouseDispatcher implements MouseHandler{
+
+  PlotPanel target=null;
+
+  /**
+   * Always claims the event, so a router stops trying other children after this one.
+   */
+  public boolean handleMouse(MouseState e){
+    target.setModifiers(e.getAltDown(),e.getCtrlDown());
+    DoublePoint p=target.toFrameCoordinates(e.getPoint());
+    switch(e.getButton()){
+      case MouseState.MOUSE_PRESSED:
+        target.mousePressed(p);
+        break;
+      case MouseState.MOUSE_RELEASED:
+        target.onRightClick(p);
+        break;
+      case MouseState.MOUSE_DRAGGED:
+        target.onExit(p);
+        break;
+      case MouseState.MOUSE_CLICKED:
+        target.onAction(p);
+        break;
+      case MouseState.MOUSE_MOVED:
+        target.onKeyRelease(p);
+        break;
+      case MouseState.MOUSE_ENTERED:
+        target.onFocus(p);
+        break;
+      case MouseState.MOUSE_EXITED:
+        target.onKeyPress(p);
+        break;
+      case MouseState.MOUSE_WHEEL:
+        target.onEnter(p);
+        break;
+    }
+    return true;
+  }
+
+  public ComponentMouseDispatcher(PlotPanel targetC){
+    target=targetC;
+  }
+}
