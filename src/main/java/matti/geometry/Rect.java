@@ -64,7 +64,7 @@ public class Rect
     * @see Rect#getBoundingCircle()
     */
    public IntCircle getInscribedCircle()
-   { return new IntCircle(getCenter(), ListUtil.halfOf(Math.min(width, height)));
+   { return new IntCircle(getCenter(), ListUtil.half(Math.min(width, height)));
    }
 
    public Point getCornerMinXMaxY()

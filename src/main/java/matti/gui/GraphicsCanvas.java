@@ -1050,9 +1050,9 @@ public final class GraphicsCanvas extends Geometry {
    public final void lineToInt(Point inPt) {drawLineBetweenPoints(intPen,inPt); intPen = new Point(inPt);}
    public final void lineToIntThick(Point inPt,int inThick) {drawThickLinePoints(intPen,inPt,inThick); intPen = new Point(inPt);}
    public final void setIntPenPoint(Point inPt) {intPen = new Point(inPt);} 
-   public final Point toIntPoint(DoublePoint p) {return view.plot.toScreenPoint(p);}
+   public final Point toIntPoint(DoublePoint p) {return view.plot.toPixel(p);}
 
-   public final Rect toRect(CenteredBox inBox) {return view.plot.toScreenRect(inBox);}
+   public final Rect toRect(CenteredBox inBox) {return view.plot.toPixelRect(inBox);}
 
 /* PUBLIC METHODS: mutators */
 
@@ -1093,7 +1093,7 @@ public final class GraphicsCanvas extends Geometry {
          view.bufferSize = size;
       }      
       for (int i=0; i<size; i++) {
-         Point pt = toIntPoint(inPoly.getPoint(i));
+         Point pt = toIntPoint(inPoly.get(i));
          view.xValues[i] = pt.x;
          view.yValues[i] = pt.y;
       }

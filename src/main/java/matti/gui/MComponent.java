@@ -15,7 +15,7 @@ import matti.gui.event.FocusListenerList;
 import matti.gui.event.ScrollBar;
 import matti.gui.plot.TextLabel;
 import matti.util.ListUtil;
-import matti.util.ObjectEnumerationHolder;
+import matti.util.ObjectEnumeration;
 import matti.util.ObjectList;
 
 /**
@@ -82,6 +82,10 @@ public class MComponent extends Geometry
 
     private boolean suspended = false;
 
+    private boolean altDown = false;
+
+    private boolean ctrlDown = false;
+
     // when set, flushing asks the applet to repaint instead of copying the buffer directly
     static boolean useRepaint = false;
 
@@ -110,7 +114,7 @@ public class MComponent extends Geometry
             imageGraphics.dispose();
         }
         setBackgroundImage(new ImageSource(applet.createImage(width, height)));
-        imageGraphics.setColor(getBackgroundColor().getAwtColor());
+        imageGraphics.setColor(getBackgroundColor().toColor());
         imageGraphics.fillRect(0, 0, width, height);
     }
 
@@ -238,7 +242,7 @@ public class MComponent extends Geometry
             draw(canvas);
             if (viewport != null) {
                 canvas.translateTo(scrollOffset.scaled(-1));
-                viewport.onMouseDown(canvas);
+                viewport.paint(canvas);
             }
             border.paint(canvas, this);
             Enumeration e = children.enumerate();
@@ -281,13 +285,13 @@ public class MComponent extends Geometry
      */
     protected GraphicsCanvas prepareGraphics(boolean clear)
     {
-        imageGraphics.setColor(getBackgroundColor().getAwtColor());
+        imageGraphics.setColor(getBackgroundColor().toColor());
         if (clear) {
             imageGraphics.fillRect(0, 0, width, height);
         }
         imageGraphics.setFont(font);
         GraphicsCanvas gc = new GraphicsCanvas(imageGraphics);
-        gc.setNumbering(applet.getNumbering());
+        gc.setNumbering(!applet.isRightToLeft());
         return gc;
     }
 
@@ -318,7 +322,7 @@ public class MComponent extends Geometry
     protected GraphicsCanvas prepareBuffer(boolean clear)
     {
         if (backBuffer != null) {
-            backBuffer.setColor(getBackgroundColor().getAwtColor());
+            backBuffer.setColor(getBackgroundColor().toColor());
             if (clear) {
                 if (backgroundImage != null) {
                     backBuffer.drawImage(backgroundImage, 0, 0, null);
@@ -330,7 +334,7 @@ public class MComponent extends Geometry
             backBuffer.setFont(font);
         }
         GraphicsCanvas gc = new GraphicsCanvas(backBuffer);
-        gc.setNumbering(applet.getNumbering());
+        gc.setNumbering(!applet.isRightToLeft());
         return gc;
     }
 
@@ -384,12 +388,12 @@ public class MComponent extends Geometry
         return applet.loadImage(this, name);
     }
 
-    public ObjectEnumerationHolder enumerateDrawables()
+    public ObjectEnumeration enumerateDrawables()
     {
         return drawables.enumerate();
     }
 
-    public ObjectEnumerationHolder enumerateDrawablesAlt()
+    public ObjectEnumeration enumerateDrawablesAlt()
     {
         return drawables.getIterator();
     }
@@ -590,7 +594,7 @@ public class MComponent extends Geometry
         draw(canvas);
         if (viewport != null) {
             canvas.translateTo(scrollOffset.scaled(-1));
-            viewport.onMouseDown(canvas);
+            viewport.paint(canvas);
         }
         border.paint(canvas, this);
         Enumeration e = children.enumerate();
@@ -818,6 +822,15 @@ public class MComponent extends Geometry
         highlighted = h;
     }
 
+    /**
+     * The modifier keys held with the last mouse event the component received.
+     */
+    public void setModifiers(boolean alt, boolean ctrl)
+    {
+        altDown = alt;
+        ctrlDown = ctrl;
+    }
+
     public void setEventsEnabled(boolean flag)
     {
         dispatcher.setRepaintOnChange(flag);
@@ -901,7 +914,7 @@ public class MComponent extends Geometry
         }
         // Resets the cursor if the component being hidden holds the active state in the event
         // manager.
-        if (!flag && getApplet().eventManager.getActiveComponent() == this) {
+        if (!flag && getApplet().eventManager.getFocused() == this) {
             getApplet().setCursor((CursorType)null);
         }
         if (!layout) {

@@ -51,16 +51,16 @@ public class PlotPanel extends MComponent
 	public CenteredBox getCenterOffset()
 	{
 		return plot.getDataBounds().getExpanded(
-				-getScaleX()*(getInsets().getLeft()+getInsets().getRight()),
-				-getScaleX()*(getInsets().getTop()+getInsets().getBottom()));
+				-getScaleX()*(getBorder().getLeft()+getBorder().getRight()),
+				-getScaleX()*(getBorder().getTop()+getBorder().getBottom()));
 	}
 	
-	public double getOriginX()
+	public double getMaxX()
 	{
 		return plot.getMaxX();
 	}
 	
-	public double getOriginY()
+	public double getMinX()
 	{
 		return plot.getMinX();
 	}
@@ -70,12 +70,12 @@ public class PlotPanel extends MComponent
 		return plot.getUnitWidth();
 	}
 	
-	public double getMarginLeft()
+	public double getMaxY()
 	{
 		return plot.getMaxY();
 	}
 	
-	public double getMarginBottom()
+	public double getMinY()
 	{
 		return plot.getMinY();
 	}
@@ -180,7 +180,7 @@ public class PlotPanel extends MComponent
 
 	public DoublePoint transformPoint(DoublePoint p)
 	{
-		return plot.clampPoint(p, getInsets());
+		return plot.clampPoint(p, getBorder());
 	}
 
 	public Point toScreenPoint(DoublePoint f)
@@ -367,7 +367,7 @@ public class PlotPanel extends MComponent
 	{
 		super(ma);
 		setBackgroundColor(MColor.PLOT_BACKGROUND);
-		dispatcher.add(
+		dispatcher.setFallback(
 			new ComponentMouseDispatcher(this));
 	}
 	
@@ -375,7 +375,7 @@ public class PlotPanel extends MComponent
 	{
 		super(par);
 		setBackgroundColor(MColor.PLOT_BACKGROUND);
-		dispatcher.add(
+		dispatcher.setFallback(
 			new ComponentMouseDispatcher(this));
 	}
 	

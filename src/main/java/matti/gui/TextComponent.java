@@ -20,7 +20,7 @@ public class TextComponent extends MComponent
 
     public void setPlain()
     {
-        textModel.layoutCentered();
+        textModel.reset();
         if (isInitialized()) {
             requestRedraw();
         }
@@ -28,7 +28,7 @@ public class TextComponent extends MComponent
 
     public void setUnderline()
     {
-        textModel.layoutLeft();
+        textModel.alignLeading();
         if (isInitialized()) {
             requestRedraw();
         }

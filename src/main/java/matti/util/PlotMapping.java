@@ -124,7 +124,7 @@ public class PlotMapping
       PointList pixelList = new PointList();
       for (int i = 0; i < data.size(); ++i)
       {
-         pixelList.add(this.toPixel(data.get(i)));
+         pixelList.addPoint(this.toPixel(data.get(i)));
       }
       return pixelList;
    }
@@ -132,7 +132,7 @@ public class PlotMapping
    public DoublePointList toDataList(PointList pixels)
    {
       DoublePointList dataList = new DoublePointList();
-      for (int i = 0; i < pixels.size(); ++i)
+      for (int i = 0; i < pixels.getCount(); ++i)
       {
          dataList.add(this.toData(pixels.get(i)));
       }

@@ -170,7 +170,7 @@ public class CheckBox extends Dimensioned
   @Override
   protected void setupComponent()
   {
-    boolean onLeft = getApplet().isLeftLayout();
+    boolean onLeft = !getApplet().isRightToLeft();
 
     setBorder(Border.NONE);
 
@@ -200,14 +200,14 @@ public class CheckBox extends Dimensioned
 
     label =
         new TextLabel(text, labelXPos, labelYPos, labelWidth, labelHeight);
-    label.setBoxEnabled(true);
+    label.setBoxHidden(false);
     label.setNormalColor(enabled ? onColor : offColor);
     label.setFont(getFont());
 
     if (onLeft) {
-      label.layoutCentered();
+      label.reset();
     } else {
-      label.layoutLeft();
+      label.alignLeading();
     }
     // Registered as a drawable here, and also drawn explicitly in draw.
     addDrawable(label);
@@ -220,7 +220,7 @@ public class CheckBox extends Dimensioned
     GraphicsCanvas graphics = app.getCanvas();
     graphics.setStyledFont(getFont());
 
-    int labelWidth = graphics.measureText(app.resolveText(text));
+    int labelWidth = graphics.measureText(app.localize(text));
 
     int boxXPos = totalBoxWidth();
     // Preferred width is text width plus box and gap, e.g. 80 + 22 = 102.

@@ -7,11 +7,11 @@ import matti.gui.Border;
 import matti.util.ListUtil;
 
 /**
- * Grid of colored GridItems with a ColorModel registered as grid listener; colors and numColors
- * must be set before setupComponent.
+ * Grid of colored ButtonGraphics with a SelectionNotifier registered as grid listener; colors and
+ * numColors must be set before setupComponent.
  */
 public class ColorPalette extends ItemGrid{
-	private ColorModel model;
+	private SelectionNotifier model;
 	private MColor[] colors;
 	int numColors = 12;
 	int selectedIndex = -1;
@@ -40,17 +40,15 @@ public class ColorPalette extends ItemGrid{
 
 	public void selectIndex(boolean drawBorders, int index) {
 		super.setSingleSelect(true);
-		// The upper bound is numColors, not numColors - 1, so colors[selectedIndex] relies on
-		// index staying below numColors.
-		selectedIndex = ListUtil.clamp(index, 0, numColors);
+		selectedIndex = ListUtil.clamp(index, 0, numColors - 1);
 		model.selectedColor = colors[selectedIndex];
 		if (isInitialized()) {
 			// Drawables are looked up by position, which relies on the color boxes being the only
 			// drawables and in array order.
-			GridItem item =  (GridItem) getDrawable(selectedIndex);
+			ButtonGraphic item =  (ButtonGraphic) getDrawable(selectedIndex);
 			selectInSingleMode(item);
-			// use the GridItem version of the color
-			model.selectedColor = (MColor) item.getColor();
+			// use the ButtonGraphic version of the color
+			model.selectedColor = (MColor) item.getUserData();
 		}
 	}
 
@@ -59,10 +57,10 @@ public class ColorPalette extends ItemGrid{
 	protected void setupComponent() {
 
 		for (int i = 0; i < numColors; i++) {
-			GridItem colorBox = new GridItem();
-			colorBox.setNormalColor(colors[i]);
-			colorBox.setHoverColor(colors[i]);
-			colorBox.setPressedColor(colors[i]);
+			ButtonGraphic colorBox = new ButtonGraphic();
+			colorBox.setBackgroundColor(colors[i]);
+			colorBox.setUserData(colors[i]);
+			colorBox.setPressedBackgroundColor(colors[i]);
 			addItem(colorBox);
 
 			// selectIndex calls before setup only record selectedIndex; the box is pressed here
@@ -87,7 +85,7 @@ public class ColorPalette extends ItemGrid{
 		super(parent);
 		this.setBorder(Border.NONE);
 		setGap(3, 3);
-		model = new ColorModel();
+		model = new SelectionNotifier();
 		addListener(model);
 		// Default palette has exactly 12 entries to match numColors.
 		colors = new MColor[numColors];
@@ -113,7 +111,7 @@ public class ColorPalette extends ItemGrid{
 		super(parent);
 		this.setBorder(Border.NONE);
 		setGap(3, 3);
-		model = new ColorModel();
+		model = new SelectionNotifier();
 		addListener(model);
 		this.colors = colors;
 		// numColors follows the given array, so palettes of any length lay out without index
@@ -125,7 +123,7 @@ public class ColorPalette extends ItemGrid{
 		super(parent);
 		this.setBorder(Border.NONE);
 		setGap(3, 3);
-		model = new ColorModel();
+		model = new SelectionNotifier();
 		addListener(model);
 		colors = new MColor[numColors];
 
@@ -150,7 +148,7 @@ public class ColorPalette extends ItemGrid{
 		super(parent);
 		this.setBorder(Border.NONE);
 		setGap(3, 3);
-		model = new ColorModel();
+		model = new SelectionNotifier();
 		addListener(model);
 		this.colors = colors;
 		numColors = colors.length;

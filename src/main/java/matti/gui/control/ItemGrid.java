@@ -13,7 +13,7 @@ import matti.util.ObjectEnumeration;
 import matti.util.ObjectList;
 
 /*
- * Grid of GridItem components.
+ * Grid of ButtonGraphic components.
  */
 public class ItemGrid extends Dimensioned
 {
@@ -37,8 +37,8 @@ public class ItemGrid extends Dimensioned
   private boolean singleSelect = false;
   private boolean enabled = true;
 
-  // GridItem management --------------------------------------------------------
-  public void addItem(GridItem item)
+  // ButtonGraphic management --------------------------------------------------------
+  public void addItem(ButtonGraphic item)
   {
     // addIfAbsent keeps an item from appearing twice in the layout order, so it is never given two
     // cells.
@@ -46,14 +46,14 @@ public class ItemGrid extends Dimensioned
     super.addDrawable(item);
   }
 
-  public void addListener(GridListener listener)
+  public void addListener(ButtonListener listener)
   {
     listeners.add(listener);
   }
 
-  public GridItem getItem(int i)
+  public ButtonGraphic getItem(int i)
   {
-    return (GridItem) items.elementAt(i);
+    return (ButtonGraphic) items.elementAt(i);
   }
 
   public ObjectEnumeration elements()
@@ -67,7 +67,7 @@ public class ItemGrid extends Dimensioned
   }
 
   /*
-   * Places each GridItem on the grid according to the specified
+   * Places each ButtonGraphic on the grid according to the specified
    * number of columns.
    */
   public void layoutItems()
@@ -86,7 +86,7 @@ public class ItemGrid extends Dimensioned
     }
     for (Enumeration components = items.enumerate(); components
         .hasMoreElements();) {
-      GridItem item = (GridItem) components.nextElement();
+      ButtonGraphic item = (ButtonGraphic) components.nextElement();
       // Row index is i / columns, column index i % columns; e.g. with 4 columns, item 5 goes to
       // row 1, column 1.
       grid.y =
@@ -106,7 +106,7 @@ public class ItemGrid extends Dimensioned
   {
     for (Enumeration components = items.enumerate(); components
         .hasMoreElements();)
-      ((GridItem) components.nextElement()).setHovered(false);
+      ((ButtonGraphic) components.nextElement()).setHovered(false);
     requestRedraw();
   }
 
@@ -118,7 +118,7 @@ public class ItemGrid extends Dimensioned
 
     for (Enumeration components = items.enumerate(); components
         .hasMoreElements();) {
-      GridItem button = (GridItem) components.nextElement();
+      ButtonGraphic button = (ButtonGraphic) components.nextElement();
       button.setHovered(button.contains(loc));
     }
     requestRedraw();
@@ -133,7 +133,7 @@ public class ItemGrid extends Dimensioned
     // presses the item under the mouse and releases all others
     for (Enumeration components = items.enumerate(); components
         .hasMoreElements();) {
-      GridItem item = (GridItem) components.nextElement();
+      ButtonGraphic item = (ButtonGraphic) components.nextElement();
       // Every item is updated, so only the items under the point stay pressed.
       item.setPressed(item.contains(loc));
     }
@@ -141,15 +141,15 @@ public class ItemGrid extends Dimensioned
 
     for (Enumeration gridItems = items.enumerate(); gridItems
         .hasMoreElements();) {
-      GridItem item = (GridItem) gridItems.nextElement();
+      ButtonGraphic item = (ButtonGraphic) gridItems.nextElement();
 
       // Listeners are called once for each item containing the point, so overlapping items give
       // several calls.
       if (item.contains(loc)) {
         for (Enumeration listeners2 = listeners.enumerate(); listeners2
             .hasMoreElements();) {
-          GridListener listener =
-              ((GridListener) listeners2.nextElement());
+          ButtonListener listener =
+              ((ButtonListener) listeners2.nextElement());
           listener.buttonPressed(item);
         }
       }
@@ -167,7 +167,7 @@ public class ItemGrid extends Dimensioned
     if (!singleSelect) {
       for (Enumeration components = items.enumerate(); components
           .hasMoreElements();) {
-        ((GridItem) components.nextElement()).setPressed(false);
+        ((ButtonGraphic) components.nextElement()).setPressed(false);
       }
     } // multiselect
 
@@ -175,20 +175,20 @@ public class ItemGrid extends Dimensioned
 
     for (Enumeration gridItems = items.enumerate(); gridItems
         .hasMoreElements();) {
-      GridItem item = (GridItem) gridItems.nextElement();
+      ButtonGraphic item = (ButtonGraphic) gridItems.nextElement();
 
       if (item.contains(loc)) {
         for (Enumeration listeners2 = listeners.enumerate(); listeners2
             .hasMoreElements();) {
-          GridListener listener =
-              ((GridListener) listeners2.nextElement());
+          ButtonListener listener =
+              ((ButtonListener) listeners2.nextElement());
           listener.buttonReleased(item);
         }
       }
     }
   }
 
-  protected void removeItem(GridItem item)
+  protected void removeItem(ButtonGraphic item)
   {
     items.remove(item);
     super.removeDrawable(item);
@@ -198,17 +198,17 @@ public class ItemGrid extends Dimensioned
   {
     for (Enumeration components = items.enumerate(); components
         .hasMoreElements();) {
-      GridItem item = (GridItem) components.nextElement();
+      ButtonGraphic item = (ButtonGraphic) components.nextElement();
       item.setPressed(false);
     }
     requestRedraw();
   }
 
-  public void selectItem(GridItem selectedItem)
+  public void selectItem(ButtonGraphic selectedItem)
   {
     for (Enumeration components = items.enumerate(); components
         .hasMoreElements();) {
-      GridItem item = (GridItem) components.nextElement();
+      ButtonGraphic item = (ButtonGraphic) components.nextElement();
       item.setPressed(item == selectedItem);
     }
     requestRedraw();
@@ -231,16 +231,16 @@ public class ItemGrid extends Dimensioned
     return cellHeight;
   }
 
-  public GridItem getSelectedItem()
+  public ButtonGraphic getSelectedItem()
   {
-    GridItem selectedItem = null;
+    ButtonGraphic selectedItem = null;
 
     // Returns null unless in single-select mode; the loop stops at the first checked item.
     if (singleSelect) {
       for (Enumeration components = items.enumerate(); components
           .hasMoreElements() && (selectedItem == null);) {
 
-        GridItem item = (GridItem) components.nextElement();
+        ButtonGraphic item = (ButtonGraphic) components.nextElement();
         if (item.isChecked()) {
           selectedItem = item;
         }
@@ -258,7 +258,7 @@ public class ItemGrid extends Dimensioned
     for (Enumeration components = items.enumerate(); components
         .hasMoreElements();) {
 
-      GridItem item = (GridItem) components.nextElement();
+      ButtonGraphic item = (ButtonGraphic) components.nextElement();
 
       item.setHovered(false);
       item.setEnabled(enabled);
@@ -266,7 +266,7 @@ public class ItemGrid extends Dimensioned
     requestRedraw();
   }
 
-  public void selectInSingleMode(GridItem selectedItem)
+  public void selectInSingleMode(ButtonGraphic selectedItem)
   {
     // Also turns on single-select mode; the item is added if absent, and other items stay pressed.
     singleSelect = true;

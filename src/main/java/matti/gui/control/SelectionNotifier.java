@@ -7,16 +7,16 @@ import matti.util.ObjectList;
 
 class SelectionNotifier implements ButtonListener {
 
-	ObjectList listeners = new ObjectList(1);
-	MColor selected = null;
+	ObjectList colorListeners = new ObjectList(1);
+	MColor selectedColor = null;
 
 	public void buttonPressed(Checkable button) {
 		// The pressed button must be a ButtonGraphic whose user data is an MColor. Releases are
 		// ignored.
-		selected = (MColor) ((ButtonGraphic) button).getUserData();
-		Enumeration enumeration = listeners.enumerate();
+		selectedColor = (MColor) ((ButtonGraphic) button).getUserData();
+		Enumeration enumeration = colorListeners.enumerate();
 		while(enumeration.hasMoreElements()) {
-			((ColorListener) enumeration.nextElement()).colorChanged(selected);
+			((ColorListener) enumeration.nextElement()).colorChanged(selectedColor);
 		}
 	}
 

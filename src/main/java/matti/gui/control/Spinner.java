@@ -186,7 +186,7 @@ public class Spinner extends ItemGrid implements ButtonListener, Listener {
 	
 	protected void setupComponent() {
 		
-		this.addItemListener(this);
+		this.addListener(this);
 		this.setColumns(1);
 		// Two cells stacked in one column share the height, each 2 pixels short of half.
 		int cellHeight = ListUtil.half(height) - 2;

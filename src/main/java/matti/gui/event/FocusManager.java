@@ -34,7 +34,7 @@ public class FocusManager implements Listener{
    */
   public void addFocusable(CursorType newComponent){
     if(caretTimer==null){
-      caretTimer=applet.createTimer(this,300);
+      caretTimer=applet.startTimer(this,300);
     }
     focusables.add(newComponent);
   }
@@ -76,7 +76,7 @@ public class FocusManager implements Listener{
   private final void giveFocus(CursorType next){
     next.gainFocus();
     if(next instanceof MComponent){
-      ((MComponent)next).drawChildren(
+      ((MComponent)next).handleFocusEvent(
         new FocusEvent((MComponent)next,FocusEvent.FOCUS_GAINED));
     }
   }
@@ -84,7 +84,7 @@ public class FocusManager implements Listener{
   private final void removeFocus(CursorType f){
     f.loseFocus();
     if(f instanceof MComponent){
-      ((MComponent)f).drawChildren(
+      ((MComponent)f).handleFocusEvent(
         new FocusEvent((MComponent)f,FocusEvent.FOCUS_LOST));
     }
   }

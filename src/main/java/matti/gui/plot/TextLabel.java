@@ -192,7 +192,7 @@ public class TextLabel extends Annotation
         if(string == null)
             string = "";
         else
-        if(applet != null && applet.isLocalizing())
+        if(applet != null && applet.isLocalized())
             string = applet.localize(string);
         text = string;
     }

@@ -44,9 +44,9 @@ public class TrashIcon extends DrawableItem
     public void draw(GraphicsCanvas graphicscanvas)
     {
         if(pressed)
-            graphicscanvas.drawImageAtPoint(activeImage, bounds.getMinCorner());
+            graphicscanvas.drawImageAtPos(activeImage, bounds.getMinCorner());
         else
-            graphicscanvas.drawImageAtPoint(inactiveImage, bounds.getMinCorner());
+            graphicscanvas.drawImageAtPos(inactiveImage, bounds.getMinCorner());
     }
 
     public void setPressed(boolean flag)

@@ -92,10 +92,9 @@ public class TickSlider extends HorizontalSlider
 	@Override
 	public double getValue()
 	{
-		// Snaps the thumb to the nearest tick index. The result is measured from zero, not offset
-		// by minValue: for -10..10 with 10 ticks, index 0 gives 0, not -10.
+		// Snaps the thumb to the nearest tick index: for -10..10 with 10 ticks, index 0 gives -10.
 		long position = Math.round((double)thumb.x / (width-thumb.width) * tickCount);
-		return (maxValue - minValue) / tickCount * position;
+		return minValue + (maxValue - minValue) / tickCount * position;
 	}
 	
 	/**
