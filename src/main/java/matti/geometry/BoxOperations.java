@@ -17,7 +17,8 @@ public class BoxOperations
    }
 
    /**
-    * Returns the box where the two boxes overlap, or null when they do not overlap.
+    * Returns the box where the two boxes overlap, or null when they are apart; boxes that only
+    * touch give a box of zero width or height.
     */
    public static CenteredBox intersection(CenteredBox a, CenteredBox b)
    {

@@ -225,10 +225,14 @@ class MAppletTest
     @Test
     void formatsNumbers()
     {
-        applet = TestApplet.open(100, 100, a -> a.setLocale(Locale.US));
-        assertEquals("1,234.568", applet.format(1234.5678));
-        assertEquals("2.13", applet.format(2.125, 2));
-        assertEquals("2.12", applet.format(2.129, 2, true));
-        assertEquals("3.5 m", applet.format(3.5, " m"));
+        MComponent[] made = new MComponent[1];
+        applet = TestApplet.open(100, 100, a -> {
+            a.setLocale(Locale.US);
+            made[0] = new MComponent(a);
+        });
+        assertEquals("1,234.568", made[0].formatDouble(1234.5678));
+        assertEquals("2.13", made[0].formatDoubleDigits(2.125, 2));
+        assertEquals("2.12", made[0].formatDoubleDigitsFlag(2.129, 2, true));
+        assertEquals("3.5 m", made[0].formatDoubleWithSuffix(3.5, " m"));
     }
 }
