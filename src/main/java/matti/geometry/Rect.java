@@ -55,7 +55,7 @@ public class Rect
     * @see Rect#getInscribedCircle()
     */
    public IntCircle getBoundingCircle()
-   { int radius = (int) Math.round(getCenter().distanceTo(getMinCorner()));
+   { int radius = (int) Math.ceil(getCenter().distanceTo(getMinCorner()));
       return new IntCircle(getCenter(), radius);
    }
    /**

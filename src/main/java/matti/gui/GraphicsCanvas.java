@@ -1118,9 +1118,9 @@ public final class GraphicsCanvas extends Geometry {
       // inCanvas.
       this.graphics =  inCanvas.graphics.create();
       numbering = inCanvas.numbering;
-      // Only the font field is set; the copied Graphics keeps its own font. The color and view are
-      // not copied.
-      font = new MFont("TimesRoman", Font.PLAIN, 16);
+      // The copied Graphics keeps inCanvas's font, and so does the font field. The color and view
+      // are not copied.
+      font = inCanvas.font;
    }
        
 }

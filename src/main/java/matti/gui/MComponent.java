@@ -520,9 +520,6 @@ public class MComponent extends Geometry
             if (parent == null) {
                 applet.rootDispatcher.addChild(dispatcher);
             }
-            else {
-                parent.dispatcher.addChild(dispatcher);
-            }
         }
         requestRedraw();
     }
@@ -604,6 +601,7 @@ public class MComponent extends Geometry
                 child.paintTo(fg);
             }
         }
+        fg.dispose();
     }
 
     public boolean handleFocusEvent(FocusEvent e)

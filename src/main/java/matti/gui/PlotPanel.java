@@ -52,7 +52,7 @@ public class PlotPanel extends MComponent
 	{
 		return plot.getDataBounds().getExpanded(
 				-getScaleX()*(getBorder().getLeft()+getBorder().getRight()),
-				-getScaleX()*(getBorder().getTop()+getBorder().getBottom()));
+				-getMarginRight()*(getBorder().getTop()+getBorder().getBottom()));
 	}
 	
 	public double getMaxX()

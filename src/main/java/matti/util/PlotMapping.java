@@ -99,10 +99,10 @@ public class PlotMapping
          ? getMinX() + border.getLeft() * getUnitWidth() : point.x >
          (getMaxX() - border.getRight() * getUnitWidth())
          ? getMaxX() - border.getRight() * getUnitWidth() : point.x;
-      double cy = point.y < (getMinY() + border.getTop() * getUnitHeight())
-         ? getMinY() + border.getTop() * getUnitHeight() : point.y >
-         (getMaxY() - border.getBottom() * getUnitHeight())
-         ? getMaxY() - border.getBottom() * getUnitHeight() : point.y;
+      double cy = point.y < (getMinY() + border.getBottom() * getUnitHeight())
+         ? getMinY() + border.getBottom() * getUnitHeight() : point.y >
+         (getMaxY() - border.getTop() * getUnitHeight())
+         ? getMaxY() - border.getTop() * getUnitHeight() : point.y;
       return new DoublePoint(cx, cy);
    }
 
@@ -235,8 +235,7 @@ public class PlotMapping
 
    public PlotMapping(int width, int height)
    {
-      this.width = width;
-      this.height = height;
+      setSize(width, height);
    }
 
    /**

@@ -33,9 +33,10 @@ public class Sorting
       // loop thru values with respect to the pivot at low.
       for (int index = low + 1; index <= high; index++)
       {
-         // Elements are moved only when they strictly precede the pivot, so ties stay to its right
-         // and the sort is not stable.
-         if (values[index].precedes(values[low]))
+         // Elements are moved when they strictly precede the pivot, and so is every other tie with
+         // it, so runs of equal elements split in half; the sort is not stable.
+         if (values[index].precedes(values[low])
+             || (index % 2 == 0 && !values[low].precedes(values[index])))
          {
             // smaller than pivot goes before!
             // trade places...

@@ -48,6 +48,10 @@ class GeometryTest
         assertTrue(s.intersects(new Rect(4, 4, 10, 10)));
         assertTrue(s.intersects(new Rect(5, 0, 3, 3)));
         assertFalse(s.intersects(new Rect(6, 1, 3, 3)));
+
+        // a 2 by 2 square's corners lie sqrt 2 from its centre
+        IntCircle bounding = new Rect(0, 0, 2, 2).getBoundingCircle();
+        assertTrue(bounding.contains(new Point(0, 0)) && bounding.contains(new Point(2, 2)));
     }
 
     @Test

@@ -112,6 +112,10 @@ class PlotTest
         panel.setYRange(2, 8);
         assertEquals(List.of(1.0, 5.0, 2.0, 8.0),
             List.of(panel.getMinX(), panel.getMaxX(), panel.getMinY(), panel.getMaxY()));
+        // the raised border's 1 + 2 pixels come off each side: 0.02 a pixel across, 0.06 down
+        CenteredBox inner = panel.getCenterOffset();
+        assertEquals(4 - 0.12, inner.getMaxX() - inner.getMinX(), 1e-9);
+        assertEquals(6 - 0.36, inner.getMaxY() - inner.getMinY(), 1e-9);
         // locked: y is centred on 0 and as tall as the aspect ratio gives
         panel.setRangeLocked(0, 20);
         assertEquals(List.of(0.0, 20.0, -5.0, 5.0),
@@ -186,5 +190,13 @@ class PlotTest
         // 50 of 98 pixels of thumb travel over the 217 pixels of content out of view
         assertEquals(-111, panel.getScrollOffset().x);
         assertEquals(0, panel.getScrollOffset().y);
+
+        // a click in a track before the thumb moves the thumb back toward it
+        applet.click(20, 140);
+        assertEquals(-44, panel.getScrollOffset().x);
+        applet.drag(190, 20, 190, 80);
+        assertEquals(-139, panel.getScrollOffset().y);
+        applet.click(190, 10);
+        assertEquals(-23, panel.getScrollOffset().y);
     }
 }

@@ -61,6 +61,11 @@ class UtilTest
         DoublePoint back = m.toData(p);
         assertEquals(2.5, back.x, 1e-9);
         assertEquals(20, back.y, 1e-9);
+
+        // before any setter the default -10..10 ranges span the size
+        m = new PlotMapping(200, 100);
+        assertTrue(m.toPixel(new DoublePoint(5, 0)).hasCoordinates(150, 50));
+        assertEquals(-10, m.toData(new Point(0, 0)).x, 1e-9);
     }
 
     @Test
@@ -86,6 +91,12 @@ class UtilTest
         list = items(values);
         Sorting.selectionSort(list);
         assertEquals(expected, drain(list.enumerate()));
+
+        // equal items split evenly, so a long run of them does not overflow the stack
+        list = items(new int[50000]);
+        list.insertAt(new Item(-1), 25000);
+        Sorting.sort(list);
+        assertEquals(-1, ((Item) list.getOrNull(0)).value);
 
         ObjectList mixed = items(2, 1);
         mixed.insertAt("not ordered", 1);

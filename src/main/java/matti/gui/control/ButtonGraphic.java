@@ -102,8 +102,8 @@ public class ButtonGraphic extends Rect implements Checkable, Drawable {
 			if(borderImage != null) {
 				Point corner = getMinCorner();
 				// These bounds place the shape at the corner, not centered, with the same 2-pixel
-				// shift when checked.
-				Rect bounds = (isChecked() ? 
+				// shift when checked; without a shape the image fills the button.
+				Rect bounds = (shape == null ? this : isChecked() ? 
 							   shape.translate(corner.plus(2, 2)).getBounds() :
 							   shape.translate(corner).getBounds());
 				canvas.drawImageInRect(borderImage, bounds);

@@ -201,6 +201,7 @@ public class EventRouter
       this.state.setPoint(location.minus(scrollBar.getEndPoint()));
     }
     // the child that took the previous event gets the next one first
+    MouseHandler declined=captured;
     if(captured!=null){
       // A child that no longer claims the event loses capture, and the others are tried.
       if(captured.handleMouse(this.state)) return true;
@@ -210,7 +211,7 @@ public class EventRouter
       children.getIterator() : children.enumerate();
     while(cEenum.hasMoreElements()){
       MouseHandler child=(MouseHandler)cEenum.nextElement();
-      if(child.handleMouse(this.state)){
+      if(child!=declined && child.handleMouse(this.state)){
         captured=child;
         return true;
       }
@@ -257,15 +258,15 @@ public class EventRouter
   }
 
   /**
-   * Clears pressed, forwards the current event if inside, then sends EXITED or ENTERED to match
-   * where the pointer ended.
+   * Clears pressed, forwards the current event if inside, then sends EXITED (if it was inside) or
+   * ENTERED to match where the pointer ended.
    */
   private final boolean handleDrag(Point location){
     pressed=false;
     if(active) forwardState(state);
     if(!containsPoint(location)){
       state.setButton(MouseState.MOUSE_EXITED);
-      forwardState(state);
+      if(active) forwardState(state);
       active=false;
       return false;
     }

@@ -289,7 +289,7 @@ public class ScrollBar{
       }
       else if(location.x>=firstThumb.x) return false;
       else{
-        firstThumb.x=clampFirst(ListUtil.round(firstThumb.x+location.x));
+        firstThumb.x=clampFirst(location.x);
       }
     }
     else if(hasSecond && secondTrack.contains(location)){
@@ -299,7 +299,7 @@ public class ScrollBar{
       }
       else if(location.y>=secondThumb.y) return false;
       else{
-        secondThumb.y=clampSecond(ListUtil.round(secondThumb.y+location.y));
+        secondThumb.y=clampSecond(location.y);
       }
     }
     else return false;

@@ -195,6 +195,7 @@ public class TextLabel extends Annotation
         if(applet != null && applet.isLocalized())
             string = applet.localize(string);
         text = string;
+        formatArgs = null;
     }
 
     /**

@@ -145,7 +145,7 @@ public abstract class AbstractSlider extends Dimensioned
 	{
 		onBeforeChange();
 		//Throw event into all listeners
-		if(dragging)
+		if(fire)
 			for(int i=0; i< listenerCount;i++)
 				listeners[i].onChanged(this);
 	}

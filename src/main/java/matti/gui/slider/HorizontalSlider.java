@@ -36,9 +36,10 @@ public class HorizontalSlider extends AbstractSlider
 	{
 		if(thumb.contains(msP))return;
 		
-		// A click off the thumb moves it halfway toward the pointer, not onto it, with no
-		// clamping.
+		// A click off the thumb moves it halfway toward the pointer, not onto it, clamped to
+		// its travel.
 		thumb.x+=0.5*(msP.x - thumb.x);
+		thumb.x = ListUtil.clamp(thumb.x, 0, width-thumbWidth);
 		
 		redraw();
 		

@@ -6,7 +6,7 @@ package matti.gui.slider;
 public interface SliderListener
 {
 	/**
-	 * Called on value changes, which notifyChanged sends only while dragging.
+	 * Called on value changes: a press on the thumb or a click on the track.
 	 */
 	public void onChanged(AbstractSlider source);
 

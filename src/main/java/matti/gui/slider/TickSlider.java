@@ -73,9 +73,9 @@ public class TickSlider extends HorizontalSlider
 
 			for(int tickIndex = 0; tickIndex <= tickCount; tickIndex += minorInterval)
 			{
-				// Minor ticks sharing a position with a major tick are skipped; majorInterval 0
-				// makes this divide by zero.
-				if(tickIndex % majorInterval > 0)
+				// Minor ticks sharing a position with a major tick are skipped; with no major
+				// ticks all are drawn.
+				if(majorInterval <= 0 || tickIndex % majorInterval > 0)
 					canvas.drawLine( 
 							(int)Math.round(pos), height/4, 
 							(int)Math.round(pos), 3*height/4);

@@ -31,9 +31,10 @@ public class VerticalSlider extends AbstractSlider
 	{
 		if(thumb.contains(msP))return;
 		
-		// A click off the thumb moves it halfway toward the pointer, not onto it, with no
-		// clamping.
+		// A click off the thumb moves it halfway toward the pointer, not onto it, clamped to
+		// its travel.
 		thumb.y+=0.5*(msP.y - thumb.y);
+		thumb.y = ListUtil.clamp(thumb.y, 0, height-margin);
 		
 		redraw();
 		

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
+import matti.geometry.Rect;
 import matti.gui.MColor;
 import matti.gui.TestApplet;
 import matti.gui.slider.AbstractSlider;
@@ -62,7 +63,10 @@ class ControlsTest
             }
             made[1].setSticky(true);
             made[2].setEnabled(false);
+            made[0].setBorderImage(made[0].loadImage("Trash_D.gif"));
         });
+        // a border image on a button with no shape still leaves its text drawn
+        assertNotNull(applet.ink(TestApplet.rgb(MColor.BLACK), new Rect(12, 12, 76, 26)));
         applet.click(50, 25);
         applet.click(140, 25);
         applet.click(230, 25);
@@ -244,6 +248,14 @@ class ControlsTest
         assertEquals(List.of("changed", "dragged", "released"), log);
         down[0].setValue(-7.5);
         assertEquals(-7.5, down[0].getValue(), 1e-9);
+
+        // a click past the thumb near an end stops the thumb at the end of its travel
+        across[0].setValue(9);
+        applet.click(225, 18);
+        assertEquals(10, across[0].getValue(), 1e-9);
+        down[0].setValue(-9);
+        applet.click(250, 225);
+        assertEquals(-10, down[0].getValue(), 1e-9);
     }
 
     @Test
@@ -259,7 +271,7 @@ class ControlsTest
         applet.click(10, 20);
         assertEquals(-10, slider.getValue(), 1e-9);
         assertEquals(0, slider.getThumbPosition());
-        assertEquals(List.of("released", "dragged", "released"), log);
+        assertEquals(List.of("released", "changed", "dragged", "released"), log);
         applet.click(229, 20);
         assertEquals(10, slider.getValue(), 1e-9);
         // local x 125 is 6.25 ticks of 20 px, snapped to tick 6
@@ -268,5 +280,10 @@ class ControlsTest
         assertEquals(2, slider.getValue(), 1e-9);
         slider.setValue(-6);
         assertEquals(-6, slider.getValue(), 1e-9);
+
+        // with no major ticks the minor ones are drawn, tick 3 at x 70
+        slider.setTickIntervals(0, 1);
+        slider.redraw();
+        assertEquals(TestApplet.rgb(MColor.OUTLINE), applet.pixel(80, 20));
     }
 }
