@@ -1023,10 +1023,10 @@ public final class GraphicsCanvas extends Geometry {
    /** 
        @return the region currently visible.
    */
-   public final CenteredBox getViewRegion() {return view.getCenterOffset();}
+   public final CenteredBox getViewRegion() {return view.getViewRegion();}
 
-   public final double getOffsetX() {return view.getScaleY();}
-   public final double getOffsetY() {return view.getMarginRight();}
+   public final double getUnitWidth() {return view.getUnitWidth();}
+   public final double getUnitHeight() {return view.getUnitHeight();}
 
    /**
     * True once a Graphics object is attached.

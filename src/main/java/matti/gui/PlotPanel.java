@@ -48,11 +48,11 @@ public class PlotPanel extends MComponent
 		return plot.getDataWidth();
 	}
 	
-	public CenteredBox getCenterOffset()
+	public CenteredBox getViewRegion()
 	{
 		return plot.getDataBounds().getExpanded(
 				-getScaleX()*(getBorder().getLeft()+getBorder().getRight()),
-				-getMarginRight()*(getBorder().getTop()+getBorder().getBottom()));
+				-getUnitHeight()*(getBorder().getTop()+getBorder().getBottom()));
 	}
 	
 	public double getMaxX()
@@ -65,7 +65,7 @@ public class PlotPanel extends MComponent
 		return plot.getMinX();
 	}
 	
-	public double getScaleY()
+	public double getUnitWidth()
 	{
 		return plot.getUnitWidth();
 	}
@@ -80,7 +80,7 @@ public class PlotPanel extends MComponent
 		return plot.getMinY();
 	}
 	
-	public double getMarginRight()
+	public double getUnitHeight()
 	{
 		return plot.getUnitHeight();
 	}
@@ -154,31 +154,31 @@ public class PlotPanel extends MComponent
 	}
 
 	
-	public void onAction(DoublePoint f)
+	public void mouseClicked(DoublePoint f)
 	{}
 
-	public void onEnter(	DoublePoint f)
+	public void mouseWheel(	DoublePoint f)
 	{}
 
-	public void onExit(	DoublePoint f)
+	public void mouseDragged(	DoublePoint f)
 	{}
 
-	public void onFocus(    DoublePoint f)
+	public void mouseEntered(    DoublePoint f)
 	{}
 
-	public void onKeyPress(DoublePoint f)
+	public void mouseExited(DoublePoint f)
 	{}
 
-	public void onKeyRelease(DoublePoint f)
+	public void mouseMoved(DoublePoint f)
 	{}
 
 	public void mousePressed(DoublePoint f)
 	{}
 
-	public void onRightClick(DoublePoint f)
+	public void mouseReleased(DoublePoint f)
 	{}
 
-	public DoublePoint transformPoint(DoublePoint p)
+	public DoublePoint clampPoint(DoublePoint p)
 	{
 		return plot.clampPoint(p, getBorder());
 	}
@@ -193,24 +193,24 @@ public class PlotPanel extends MComponent
 		return plot.toData(p);
 	}
 	
-	public DoublePointList convertLayout(PointList pl)
+	public DoublePointList toDataList(PointList pl)
 	{
 		return plot.toDataList(pl);
 	}
 
 	
-	public PointList convertBounds(DoublePointList lf)
+	public PointList toPixelList(DoublePointList lf)
 	{
 		return plot.toPixelList(lf);
 	}
 	
 	
-	public Rect convertRange(CenteredBox range)
+	public Rect toPixelRect(CenteredBox range)
 	{
 		return plot.toPixelRect(range);
 	}
 	
-	public CenteredBox toRangeLayout(Rect pixelRange)
+	public CenteredBox toDataBox(Rect pixelRange)
 	{
 		// Both corners of the pixel rectangle are mapped back to data space, so an inverted y axis
 		// still yields a valid box.

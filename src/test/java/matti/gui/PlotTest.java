@@ -113,7 +113,7 @@ class PlotTest
         assertEquals(List.of(1.0, 5.0, 2.0, 8.0),
             List.of(panel.getMinX(), panel.getMaxX(), panel.getMinY(), panel.getMaxY()));
         // the raised border's 1 + 2 pixels come off each side: 0.02 a pixel across, 0.06 down
-        CenteredBox inner = panel.getCenterOffset();
+        CenteredBox inner = panel.getViewRegion();
         assertEquals(4 - 0.12, inner.getMaxX() - inner.getMinX(), 1e-9);
         assertEquals(6 - 0.36, inner.getMaxY() - inner.getMinY(), 1e-9);
         // locked: y is centred on 0 and as tall as the aspect ratio gives

@@ -21,25 +21,25 @@ public class ComponentMouseDispatcher implements MouseHandler{
         target.mousePressed(p);
         break;
       case MouseState.MOUSE_RELEASED:
-        target.onRightClick(p);
+        target.mouseReleased(p);
         break;
       case MouseState.MOUSE_DRAGGED:
-        target.onExit(p);
+        target.mouseDragged(p);
         break;
       case MouseState.MOUSE_CLICKED:
-        target.onAction(p);
+        target.mouseClicked(p);
         break;
       case MouseState.MOUSE_MOVED:
-        target.onKeyRelease(p);
+        target.mouseMoved(p);
         break;
       case MouseState.MOUSE_ENTERED:
-        target.onFocus(p);
+        target.mouseEntered(p);
         break;
       case MouseState.MOUSE_EXITED:
-        target.onKeyPress(p);
+        target.mouseExited(p);
         break;
       case MouseState.MOUSE_WHEEL:
-        target.onEnter(p);
+        target.mouseWheel(p);
         break;
     }
     return true;

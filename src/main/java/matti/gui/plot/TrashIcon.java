@@ -28,7 +28,7 @@ public class TrashIcon extends DrawableItem
 
     public boolean overlapsPlotRange(CenteredBox centeredbox)
     {
-        return bounds.intersects(((PlotPanel) host).convertRange(centeredbox));
+        return bounds.intersects(((PlotPanel) host).toPixelRect(centeredbox));
     }
 
     public boolean containsDisplayPoint(Point point)
