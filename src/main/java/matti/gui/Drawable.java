@@ -9,5 +9,5 @@ public interface Drawable {
     */
    public void draw(GraphicsCanvas inCanvas);
    public boolean isVisible();
-   public void setVisible(boolean inAttracts);
+   public void setVisible(boolean inVisible);
 }

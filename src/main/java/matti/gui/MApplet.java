@@ -318,10 +318,10 @@ public class MApplet extends Applet
 
     // AWT events -----------------------------------------------------------------
 
-    private final void route(MouseEvent e, int button)
+    private final void route(MouseEvent e, int type)
     {
         rootDispatcher.handleMouse(new MouseState(e.getX(), e.getY(), e.isAltDown(),
-            e.isControlDown(), button));
+            e.isControlDown(), type));
     }
 
     public void mousePressed(MouseEvent e)

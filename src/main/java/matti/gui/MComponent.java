@@ -234,7 +234,7 @@ public class MComponent extends Geometry
             }
             Point scrollOffset = new Point(0, 0);
             if (viewport != null) {
-                scrollOffset = viewport.getEndPoint();
+                scrollOffset = viewport.getScrollOffset();
                 // Content is shifted by the scroll offset, then shifted back so the scroll bar and
                 // border stay fixed on the component.
                 canvas.translateTo(scrollOffset);
@@ -414,14 +414,14 @@ public class MComponent extends Geometry
     }
 
     /**
-     * With a scroll bar, width and height come from the scroll bar's content and view lengths
+     * With a scroll bar, width and height come from the scroll bar's content width and height
      * rather than the component size.
      */
     public Rect getViewportBounds()
     {
         if (viewport != null) {
-            return new Rect(originX, originY, viewport.getContentLength(),
-                viewport.getViewLength());
+            return new Rect(originX, originY, viewport.getContentWidth(),
+                viewport.getContentHeight());
         }
         return getBounds();
     }
@@ -429,7 +429,7 @@ public class MComponent extends Geometry
     public Point getScrollOffset()
     {
         if (viewport != null) {
-            return viewport.getEndPoint();
+            return viewport.getScrollOffset();
         }
         return new Point(0, 0);
     }
@@ -585,7 +585,7 @@ public class MComponent extends Geometry
         }
         Point scrollOffset = new Point(0, 0);
         if (viewport != null) {
-            scrollOffset = viewport.getEndPoint();
+            scrollOffset = viewport.getScrollOffset();
             canvas.translateTo(scrollOffset);
         }
         draw(canvas);
@@ -716,8 +716,8 @@ public class MComponent extends Geometry
     public void scrollToEnd()
     {
         if (viewport != null) {
-            Point p=new Point(viewport.getContentLength(), viewport
-                    .getViewLength());
+            Point p=new Point(viewport.getContentWidth(), viewport
+                    .getContentHeight());
             viewport.scrollTo(p);
         }
     }

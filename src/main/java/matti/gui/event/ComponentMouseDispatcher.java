@@ -4,7 +4,7 @@ import matti.geometry.DoublePoint;
 import matti.gui.PlotPanel;
 
 /**
- * Converts the point to frame coordinates and calls one PlotPanel method for each button code.
+ * Converts the point to frame coordinates and calls one PlotPanel method for each type code.
  */
 public class ComponentMouseDispatcher implements MouseHandler{
 
@@ -16,7 +16,7 @@ public class ComponentMouseDispatcher implements MouseHandler{
   public boolean handleMouse(MouseState e){
     target.setModifiers(e.getAltDown(),e.getCtrlDown());
     DoublePoint p=target.toFrameCoordinates(e.getPoint());
-    switch(e.getButton()){
+    switch(e.getType()){
       case MouseState.MOUSE_PRESSED:
         target.mousePressed(p);
         break;
@@ -45,7 +45,7 @@ public class ComponentMouseDispatcher implements MouseHandler{
     return true;
   }
 
-  public ComponentMouseDispatcher(PlotPanel targetC){
-    target=targetC;
+  public ComponentMouseDispatcher(PlotPanel panel){
+    target=panel;
   }
 }

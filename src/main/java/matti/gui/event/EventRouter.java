@@ -37,8 +37,8 @@ public class EventRouter
 
   private boolean repaintOnChange=false;
 
-  public EventRouter(MComponent c1){
-    component=c1;
+  public EventRouter(MComponent owner){
+    component=owner;
   }
   
   public void addChild(EventRouter child){
@@ -49,12 +49,12 @@ public class EventRouter
    * A click inside sends ENTERED first if the pointer was outside, then the click; outside it
    * sends the click and then EXITED, but only if the pointer was inside before.
    */
-  private final boolean handleHover(Point location){
+  private final boolean handleClick(Point location){
     if(containsPoint(location)){
       if(!active){
-        state.setButton(MouseState.MOUSE_ENTERED);
+        state.setType(MouseState.MOUSE_ENTERED);
         forwardState(state);
-        state.setButton(MouseState.MOUSE_CLICKED);
+        state.setType(MouseState.MOUSE_CLICKED);
       }
       forwardState(state);
       active=true;
@@ -63,7 +63,7 @@ public class EventRouter
     else{
       if(active){
         forwardState(state);
-        state.setButton(MouseState.MOUSE_EXITED);
+        state.setType(MouseState.MOUSE_EXITED);
         forwardState(state);
         active=false;
         return false;
@@ -88,12 +88,12 @@ public class EventRouter
     return false;
   }
 
-  private final boolean handleWheelHover(Point location){
+  private final boolean handleWheel(Point location){
     if(containsPoint(location)){
       if(!active){
-        state.setButton(MouseState.MOUSE_ENTERED);
+        state.setType(MouseState.MOUSE_ENTERED);
         forwardState(state);
-        state.setButton(MouseState.MOUSE_WHEEL);
+        state.setType(MouseState.MOUSE_WHEEL);
       }
       forwardState(state);
       active=true;
@@ -102,7 +102,7 @@ public class EventRouter
     else{
       if(active){
         forwardState(state);
-        state.setButton(MouseState.MOUSE_EXITED);
+        state.setType(MouseState.MOUSE_EXITED);
         forwardState(state);
         active=false;
         return false;
@@ -115,7 +115,7 @@ public class EventRouter
   /**
    * Only forwards while the pointer is inside and a press began here.
    */
-  private final boolean handleRelease(Point location){
+  private final boolean handleDrag(Point location){
     if(active && pressed){
        forwardState(state);
        return true;
@@ -131,14 +131,14 @@ public class EventRouter
     if(pressed) return true;
     else if(!containsPoint(location)){
       if(active){
-        state.setButton(MouseState.MOUSE_EXITED);
+        state.setType(MouseState.MOUSE_EXITED);
         forwardState(state);
         active=false;
       }
       return false;
     }
     if(!active){
-      state.setButton(MouseState.MOUSE_ENTERED);
+      state.setType(MouseState.MOUSE_ENTERED);
       forwardState(state);
       active=true;
     }
@@ -160,9 +160,9 @@ public class EventRouter
   private final boolean handlePress(Point location){
     if(containsPoint(location)){
       if(!active){
-        state.setButton(MouseState.MOUSE_ENTERED);
+        state.setType(MouseState.MOUSE_ENTERED);
         forwardState(state);
-        state.setButton(MouseState.MOUSE_PRESSED);
+        state.setType(MouseState.MOUSE_PRESSED);
       }
       forwardState(state);
       active=true;
@@ -171,7 +171,7 @@ public class EventRouter
     }
     else{
       if(active){
-        state.setButton(MouseState.MOUSE_EXITED);
+        state.setType(MouseState.MOUSE_EXITED);
         forwardState(state);
         active=false;
         return false;
@@ -181,7 +181,7 @@ public class EventRouter
   }
 
   /**
-   * The incoming state is copied, so shifting its point and swapping its button here leaves the
+   * The incoming state is copied, so shifting its point and swapping its type here leaves the
    * caller's object untouched.
    */
   public boolean handleMouse(MouseState state){
@@ -194,11 +194,11 @@ public class EventRouter
     // The scroll bar sees the point before the scroll offset is applied, since its tracks live in
     // component space.
     if(scrollBar!=null && scrollBar.handleEvent(this.state.getPoint(),
-      this.state.getButton())) return true;
+      this.state.getType())) return true;
     if(scrollBar!=null){
-      // getEndPoint() is the negated origin, so subtracting it adds the scroll offset: origin
+      // getScrollOffset() is the negated origin, so subtracting it adds the scroll offset: origin
       // (0,40) turns point (5,5) into (5,45).
-      this.state.setPoint(location.minus(scrollBar.getEndPoint()));
+      this.state.setPoint(location.minus(scrollBar.getScrollOffset()));
     }
     // the child that took the previous event gets the next one first
     MouseHandler declined=captured;
@@ -207,10 +207,10 @@ public class EventRouter
       if(captured.handleMouse(this.state)) return true;
       else captured=null;
     }
-    Enumeration cEenum=reverseOrder ?
+    Enumeration childEnum=reverseOrder ?
       children.getIterator() : children.enumerate();
-    while(cEenum.hasMoreElements()){
-      MouseHandler child=(MouseHandler)cEenum.nextElement();
+    while(childEnum.hasMoreElements()){
+      MouseHandler child=(MouseHandler)childEnum.nextElement();
       if(child!=declined && child.handleMouse(this.state)){
         captured=child;
         return true;
@@ -219,18 +219,18 @@ public class EventRouter
     // Calls component.isShown(), so a fallback set while component is null would throw here.
     if(fallback!=null && component.isShown()){
       boolean result=false;
-      switch(this.state.getButton()){
+      switch(this.state.getType()){
         case MouseState.MOUSE_PRESSED:
           result= handlePress(location);
           break;
         case MouseState.MOUSE_RELEASED:
-          result= handleDrag(location);
-          break;
-        case MouseState.MOUSE_DRAGGED:
           result= handleRelease(location);
           break;
+        case MouseState.MOUSE_DRAGGED:
+          result= handleDrag(location);
+          break;
         case MouseState.MOUSE_CLICKED:
-          result= handleHover(location);
+          result= handleClick(location);
           break;
         case MouseState.MOUSE_MOVED:
           result= handleMove(location);
@@ -242,7 +242,7 @@ public class EventRouter
           result= handleMove(location);
           break;
         case MouseState.MOUSE_WHEEL:
-           result= handleWheelHover(location);
+           result= handleWheel(location);
            break;
         default:
           result= handleMove(location);
@@ -261,17 +261,17 @@ public class EventRouter
    * Clears pressed, forwards the current event if inside, then sends EXITED (if it was inside) or
    * ENTERED to match where the pointer ended.
    */
-  private final boolean handleDrag(Point location){
+  private final boolean handleRelease(Point location){
     pressed=false;
     if(active) forwardState(state);
     if(!containsPoint(location)){
-      state.setButton(MouseState.MOUSE_EXITED);
+      state.setType(MouseState.MOUSE_EXITED);
       if(active) forwardState(state);
       active=false;
       return false;
     }
     if(!active){
-      state.setButton(MouseState.MOUSE_ENTERED);
+      state.setType(MouseState.MOUSE_ENTERED);
       forwardState(state);
       active=true;
     }

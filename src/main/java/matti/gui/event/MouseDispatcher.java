@@ -11,12 +11,12 @@ public class MouseDispatcher implements MouseHandler{
   Dimensioned target=null;
 
   /**
-   * Always claims the event; button codes not listed below are ignored but still return true.
+   * Always claims the event; type codes not listed below are ignored but still return true.
    */
   public boolean handleMouse(MouseState e){
     target.setModifiers(e.getAltDown(),e.getCtrlDown());
     Point location=e.getPoint();
-    switch(e.getButton()){
+    switch(e.getType()){
       case MouseState.MOUSE_PRESSED:
         target.mousePressed(location);
         break;
@@ -45,7 +45,7 @@ public class MouseDispatcher implements MouseHandler{
     return true;
   }
 
-  public MouseDispatcher(Dimensioned show){
-    target=show;
+  public MouseDispatcher(Dimensioned component){
+    target=component;
   }
 }

@@ -3,12 +3,12 @@ package matti.gui.event;
 import matti.geometry.Point;
 
 /**
- * Mutable mouse event; EventRouter changes its button and point while routing.
+ * Mutable mouse event; EventRouter changes its type and point while routing.
  */
 public class MouseState{
 
   /**
-   * Button codes run from 1 to 8; a new code needs a case in each router and dispatcher.
+   * Type codes run from 1 to 8; a new code needs a case in each router and dispatcher.
    */
   public static final int MOUSE_PRESSED=1;
 
@@ -34,10 +34,10 @@ public class MouseState{
 
   private boolean altDown=false;
 
-  private int button=MOUSE_PRESSED;
+  private int type=MOUSE_PRESSED;
 
-  public int getButton(){
-    return button;
+  public int getType(){
+    return type;
   }
 
   /**
@@ -60,16 +60,16 @@ public class MouseState{
     y=location.y;
   }
 
-  public void setButton(int b){
-    button=b;
+  public void setType(int b){
+    type=b;
   }
 
-  public MouseState(int newX,int newY,boolean alt,boolean ctrl,int buttonType){
+  public MouseState(int newX,int newY,boolean alt,boolean ctrl,int eventType){
     x=newX;
     y=newY;
     altDown=alt;
     ctrlDown=ctrl;
-    button=buttonType;
+    type=eventType;
   }
 
   /**
@@ -80,6 +80,6 @@ public class MouseState{
     y=e.y;
     altDown=e.altDown;
     ctrlDown=e.ctrlDown;
-    button=e.button;
+    type=e.type;
   }
 }

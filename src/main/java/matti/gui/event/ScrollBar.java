@@ -29,11 +29,11 @@ public class ScrollBar{
 
   private Rect cornerPiece;
 
-  private MColor paintStyle;
+  private MColor trackColor;
 
-  public int contentLength;
+  public int contentWidth;
 
-  public int viewLength;
+  public int contentHeight;
 
   private int trackWidth;
 
@@ -89,15 +89,15 @@ public class ScrollBar{
       insetLeft,THICKNESS,trackHeight-insetLeft-insetRight);
     secondThumb=new Rect(secondTrack);
     secondThumb.y=0;
-    setSize(contentLength,viewLength);
+    setSize(contentWidth,contentHeight);
     scrollTo(oldOrigin);
   }
 
-  public ScrollBar(MComponent c1,MColor style){
-    owner=c1;
-    trackWidth=c1.getWidth();
-    trackHeight=c1.getHeight();
-    paintStyle=style;
+  public ScrollBar(MComponent component,MColor color){
+    owner=component;
+    trackWidth=component.getWidth();
+    trackHeight=component.getHeight();
+    trackColor=color;
     origin=new Point(0,0);
     layout();
   }
@@ -105,9 +105,9 @@ public class ScrollBar{
   /**
    * Returns true only when the event was taken by a bar, so EventRouter passes it on otherwise.
    */
-  public boolean handleEvent(Point location,int button){
+  public boolean handleEvent(Point location,int type){
     boolean result=false;
-    switch(button){
+    switch(type){
       case MouseState.MOUSE_PRESSED:
         if(!dragging) result= tryStartDrag(location);
         break;
@@ -118,7 +118,7 @@ public class ScrollBar{
         if(dragging) result= endDrag(location);
         break;
       case MouseState.MOUSE_CLICKED:
-        result= onMouseDown(location);
+        result= onClick(location);
         break;
     }
     return result;
@@ -131,7 +131,7 @@ public class ScrollBar{
 
   public void paint(GraphicsCanvas g){
     if(hasFirst){
-      g.setColor(paintStyle);
+      g.setColor(trackColor);
       g.fillRect(firstTrack);
       g.setColor(MColor.GRAY);
       g.drawLineBetweenPoints(firstTrack.getMinCorner(),
@@ -160,7 +160,7 @@ public class ScrollBar{
     }
 
     if(hasSecond){
-      g.setColor(paintStyle);
+      g.setColor(trackColor);
       g.fillRect(secondTrack);
       g.setColor(MColor.GRAY);
       g.drawLineBetweenPoints(secondTrack.getMinCorner(),
@@ -238,16 +238,16 @@ public class ScrollBar{
   /**
    * Negated origin; EventRouter subtracts it to turn view points into content points.
    */
-  public Point getEndPoint(){
+  public Point getScrollOffset(){
     return origin.scaled(-1);
   }
 
-  public int getContentLength(){
-    return contentLength;
+  public int getContentWidth(){
+    return contentWidth;
   }
 
-  public int getViewLength(){
-    return viewLength;
+  public int getContentHeight(){
+    return contentHeight;
   }
 
   public static int getThickness(){
@@ -281,7 +281,7 @@ public class ScrollBar{
    * A click in a track beside the thumb jumps the thumb; a click on the thumb itself is not
    * claimed.
    */
-  private final boolean onMouseDown(Point location){
+  private final boolean onClick(Point location){
     if(hasFirst && firstTrack.contains(location)){
       if(location.x>firstThumb.x+firstThumb.width){
          firstThumb.x=clampFirst(
@@ -326,19 +326,19 @@ public class ScrollBar{
     // A zero range, with the thumb filling the track, divides by zero here.
     double xOffset=(double)(firstThumb.x)/(firstTrack.width-firstThumb.width);
     double yOffset=(double)(secondThumb.y)/(secondTrack.height-secondThumb.height);
-    origin.x=hasFirst ? ListUtil.round(contentLength*xOffset*(1-firstRatio)) : 0;
-    origin.y=hasSecond ? ListUtil.round(viewLength*yOffset*(1-secondRatio)) : 0;
+    origin.x=hasFirst ? ListUtil.round(contentWidth*xOffset*(1-firstRatio)) : 0;
+    origin.y=hasSecond ? ListUtil.round(contentHeight*yOffset*(1-secondRatio)) : 0;
   }
 
   /**
    * Bars appear only when the content is larger than the track; with both shown each track loses
    * THICKNESS to the corner.
    */
-  public void setSize(int newContentLength,int newViewLength){
-    contentLength=newContentLength;
-    viewLength=newViewLength;
-    hasSecond=viewLength>trackHeight;
-    hasFirst=contentLength>trackWidth;
+  public void setSize(int newContentWidth,int newContentHeight){
+    contentWidth=newContentWidth;
+    contentHeight=newContentHeight;
+    hasSecond=contentHeight>trackHeight;
+    hasFirst=contentWidth>trackWidth;
     firstTrack.width=trackWidth-insetTop-insetBottom;
     secondTrack.height=trackHeight-insetLeft-insetRight;
     if(hasFirst && hasSecond){
@@ -351,7 +351,7 @@ public class ScrollBar{
       // Visible fraction: track 200 without the second bar and content 400 give 0.5, so a 200
       // track gets a 100 thumb.
       firstRatio=(double)(trackWidth- (hasSecond ? THICKNESS : 0)) /
-        contentLength;
+        contentWidth;
       // The thumb never gets smaller than 7 pixels, so it stays grabbable on long content.
       firstThumb.width=Math.max(7,
         ListUtil.round(firstTrack.width*firstRatio));
@@ -360,7 +360,7 @@ public class ScrollBar{
     }
     if(hasSecond){
       secondRatio=(double)(trackHeight- (hasFirst ? THICKNESS : 0)) /
-        viewLength;
+        contentHeight;
       secondThumb.height=Math.max(7,
         ListUtil.round(secondTrack.height*secondRatio));
       secondScrollRange=secondTrack.height-secondThumb.height;
