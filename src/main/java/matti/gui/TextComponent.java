@@ -7,10 +7,9 @@ public class TextComponent extends MComponent
     private TextLabel textModel = new TextLabel();
 
     /**
-     * These setters call the label methods their bodies show, not what the method names suggest; a
-     * redraw happens only once initialized.
+     * These setters redraw only once initialized.
      */
-    public void setBold()
+    public void resetAlignment()
     {
         textModel.reset();
         if (isInitialized()) {
@@ -18,7 +17,7 @@ public class TextComponent extends MComponent
         }
     }
 
-    public void setPlain()
+    public void alignCenter()
     {
         textModel.reset();
         if (isInitialized()) {
@@ -26,7 +25,7 @@ public class TextComponent extends MComponent
         }
     }
 
-    public void setUnderline()
+    public void alignLeading()
     {
         textModel.alignLeading();
         if (isInitialized()) {
@@ -50,25 +49,25 @@ public class TextComponent extends MComponent
         }
     }
 
-    public void setTextStyle(String text, int colorIndex)
+    public void setIntText(String text, int value)
     {
-        textModel.setIntText(text, colorIndex);
+        textModel.setIntText(text, value);
         if (isInitialized()) {
             requestRedraw();
         }
     }
 
-    public void setTextFormat(String text, int numberType, int prec)
+    public void setIntPairText(String text, int first, int second)
     {
-        textModel.setIntPairText(text, numberType, prec);
+        textModel.setIntPairText(text, first, second);
         if (isInitialized()) {
             requestRedraw();
         }
     }
 
-    public void setLabelAndValue(String text, String number)
+    public void setStringText(String text, String value)
     {
-        textModel.setStringText(text, number);
+        textModel.setStringText(text, value);
         if (isInitialized()) {
             requestRedraw();
         }

@@ -212,7 +212,7 @@ class MAppletTest
                 a.setLocale(new Locale(language));
                 made[0] = new TextComponent(a, "Text");
                 made[0].setBounds(0, 0, 200, 40);
-                made[0].setUnderline();
+                made[0].alignLeading();
             });
             Rect text = applet.ink(TestApplet.rgb(MColor.FOREGROUND), new Rect(0, 0, 200, 40));
             assertEquals(language.equals("ar"), text.x > 100, language);

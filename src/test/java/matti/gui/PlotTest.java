@@ -148,11 +148,11 @@ class PlotTest
         applet = TestApplet.open(200, 120, a -> {
             text[0] = new TextComponent(a, "Text");
             text[0].setBounds(0, 0, 200, 40);
-            text[0].setUnderline();
+            text[0].alignLeading();
             text[1] = new TextComponent(a, "Text");
             text[1].setBounds(0, 40, 200, 40);
-            text[1].setUnderline();
-            text[1].setBold();
+            text[1].alignLeading();
+            text[1].resetAlignment();
             MComponent host = new MComponent(a);
             host.setBounds(0, 80, 200, 40);
             host.setBorder(Border.NONE);
