@@ -128,7 +128,7 @@ public final class GraphicsCanvas extends Geometry {
          // Digits, '-', '.' and spaces extend the prefix. With "12 abc", i stops at 3, so "abc" is
          // drawn and then " 12 " is drawn after it.
          while ((i<len) && !done) {
-            switch ((int) str.charAt(i)) {
+            switch (str.charAt(i)) {
                case '-':
                case '0':
                case '1':
@@ -163,8 +163,7 @@ public final class GraphicsCanvas extends Geometry {
    */
    public final void drawTextAtPoint(String inText, DoublePoint inPoint) {
       // Maps the model point through the view, so the view must be set.
-      Point rPt = this.toIntPoint(inPoint);
-      drawTextAtPos(inText,rPt);
+      drawTextAtPos(inText,this.toIntPoint(inPoint));
    }                         
 
    /**
@@ -231,7 +230,7 @@ public final class GraphicsCanvas extends Geometry {
       // Baseline that centers the glyphs vertically. With height 20, ascent 12 and descent 4, the
       // offset is round(0.5*28) = 14.
       int y_offset = (int) Math.round(0.5*
-                          (inRect.height + getAscent2() - getDescent2() ));
+                          (inRect.height + getAscent() - getDescent() ));
       if (inCentered) {
          // Centering example: width 100 and text width 60 give an x offset of 20. Overlong text
          // makes this negative, but that case is handled below.
@@ -452,11 +451,11 @@ public final class GraphicsCanvas extends Geometry {
        PathNormalizer nrm = new PathNormalizer(newPath);
        nrm.normalize();
        // The drawer starts at inStart and uses the color last set through setColor.
-       PathArcDrawer adc = new PathArcDrawer(this,inStart,this.color);
+       PathArcDrawer drawer = new PathArcDrawer(this,inStart,this.color);
        PathCursor c = newPath.firstSegment();       
        // Segments are applied in path order until the path reports its end.
        while (!newPath.isAtEnd()) {
-           c.apply(adc);
+           c.apply(drawer);
            c = newPath.nextSegment();
        }
    }
@@ -492,8 +491,7 @@ public final class GraphicsCanvas extends Geometry {
      @param endAngle the angular extent of the arc
   */
    public final void drawArcRegion(CenteredBox inBox, double startAngle, double endAngle) {
-      Rect rect = toRect(inBox);
-      this.drawArcRect(rect,startAngle,endAngle);
+      this.drawArcRect(toRect(inBox),startAngle,endAngle);
    }
 
   /**
@@ -565,8 +563,7 @@ public final class GraphicsCanvas extends Geometry {
                                              String inDenominator,
                                              boolean inPut2Lines) {
 
-      Point rPt = this.toIntPoint(inCenter);
-      drawLabelPairAtBordered(rPt,inNumerator, inDenominator,inPut2Lines);
+      drawLabelPairAtBordered(this.toIntPoint(inCenter),inNumerator, inDenominator,inPut2Lines);
    }
 
    /**
@@ -757,12 +754,12 @@ public final class GraphicsCanvas extends Geometry {
       // The second string starts right after the first one's measured width.
       int dx = measureText(inFirst);
       int height = this.getLineHeight();
-      MFont bigFont = getFont2();
+      MFont bigFont = getStyledFont();
       // With no styled font yet, one is built from the current Graphics font. After this call it
       // becomes the stored font.
       if (bigFont == null) {                  
-         Font font = this.getGraphics().getFont();
-         bigFont = new MFont(font.getName(),font.getStyle(),font.getSize());
+         Font awtFont = this.getGraphics().getFont();
+         bigFont = new MFont(awtFont.getName(),awtFont.getStyle(),awtFont.getSize());
       }
       // The smaller font is 4 points below the base size, so 16 becomes 12.
       MFont littleFont = new MFont(bigFont.getFamily(),bigFont.getStyle(),bigFont.getSize()-4);
@@ -798,10 +795,10 @@ public final class GraphicsCanvas extends Geometry {
       int dx = measureText(inFirst);
       int height = this.getLineHeight();
       // Same font handling as drawStackedTextBelow, but the second string is raised.
-      MFont bigFont = getFont2();
+      MFont bigFont = getStyledFont();
       if (bigFont == null) {                  
-         Font font = this.getGraphics().getFont();
-         bigFont = new MFont(font.getName(),font.getStyle(),font.getSize());
+         Font awtFont = this.getGraphics().getFont();
+         bigFont = new MFont(awtFont.getName(),awtFont.getStyle(),awtFont.getSize());
       }
       MFont littleFont = new MFont(bigFont.getFamily(),bigFont.getStyle(),bigFont.getSize()-4);
       setStyledFont(littleFont);
@@ -961,7 +958,7 @@ public final class GraphicsCanvas extends Geometry {
 
 /* PUBLIC METHODS: accessors */
 
-   public final int getAscent2() {
+   public final int getAscent() {
       // All font metrics come from the font currently set on the Graphics.
       return this.graphics.getFontMetrics().getAscent();
    }
@@ -976,15 +973,15 @@ public final class GraphicsCanvas extends Geometry {
       return this.color;
    }
 
-   public final int getDescent2() {
+   public final int getDescent() {
       return this.graphics.getFontMetrics().getDescent();
    }
 
-   public final int getLeading2() {
+   public final int getLeading() {
       return this.graphics.getFontMetrics().getLeading();
    }
 
- public final MFont getFont2() {
+ public final MFont getStyledFont() {
       return this.font;
    }
 
@@ -992,16 +989,14 @@ public final class GraphicsCanvas extends Geometry {
     * Both string arguments are ignored; the result is always twice the font line height.
     */
    public final int doubleLineHeight(String inFirst, String inSecond) {
-	  int height = this.getLineHeight();
-	  return 2 * height;
+	  return 2 * this.getLineHeight();
    }
 
    public final int textBlockWidth(String inFirst, String inSecond) {
 	  int width1 = measureText(inFirst);
 	  int width2 = measureText(inSecond);
 	  // The 2 pixels match the line margin added in drawLabelPairAtBordered.
-	  int rtn = Math.max(width1,width2) + 2;
-	  return rtn;
+	  return Math.max(width1,width2) + 2;
    }
 
    public final Graphics getGraphics() {

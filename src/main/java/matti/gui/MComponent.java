@@ -48,7 +48,7 @@ public class MComponent extends Geometry
 
     private ScrollBar viewport;
 
-    private MColor defaultColor = MColor.SCROLLBAR;
+    private MColor scrollBarColor = MColor.SCROLLBAR;
 
     private boolean visible = true;
 
@@ -203,9 +203,9 @@ public class MComponent extends Geometry
         return applet.format(value, digits, truncate);
     }
 
-    protected String formatDoubleWithSuffix(double value, String hint)
+    protected String formatDoubleWithSuffix(double value, String suffix)
     {
-        return applet.format(value, hint);
+        return applet.format(value, suffix);
     }
 
     public final synchronized void requestRedraw()
@@ -215,7 +215,7 @@ public class MComponent extends Geometry
 
     protected void draw(GraphicsCanvas canvas)
     {
-        drawChildren(canvas);
+        drawDrawables(canvas);
     }
 
     /**
@@ -258,7 +258,7 @@ public class MComponent extends Geometry
         }
     }
 
-    protected final void drawChildren(GraphicsCanvas gc)
+    protected final void drawDrawables(GraphicsCanvas gc)
     {
         Enumeration e = drawables.getIterator();
         while (e.hasMoreElements()) {
@@ -359,9 +359,9 @@ public class MComponent extends Geometry
     }
 
     /**
-     * Despite the name, this returns the line height of the current font, not a width.
+     * The line height of the current font.
      */
-    public int getContextWidth()
+    public int getLineHeight()
     {
         GraphicsCanvas gc = prepareBuffer(false);
         return gc.getLineHeight();
@@ -393,7 +393,7 @@ public class MComponent extends Geometry
         return drawables.enumerate();
     }
 
-    public ObjectEnumeration enumerateDrawablesAlt()
+    public ObjectEnumeration enumerateDrawablesReversed()
     {
         return drawables.getIterator();
     }
@@ -484,7 +484,7 @@ public class MComponent extends Geometry
             backBuffer = parent.backBuffer.create(originX, originY, width, height);
         }
         // Keeps a font set before initialization; only a missing font gets the default.
-        font = (font == null ? new MFont("TimesRoman", 0, 16) : font);
+        font = (font == null ? new MFont("TimesRoman", MFont.PLAIN, 16) : font);
         initialized = true;
         // Always true here since destroyed was cleared above; setupComponent failures are
         // swallowed so children still get initialized.
@@ -707,7 +707,7 @@ public class MComponent extends Geometry
     {
         if (viewport != null) {
             // Centers p in the view: with width 200 and height 100, point (300, 300) scrolls to
-            // (200, 250), assuming half is integer halving.
+            // (200, 250).
             p = p.minus(ListUtil.half(width), ListUtil.half(height));
             viewport.scrollTo(p);
         }
@@ -716,9 +716,8 @@ public class MComponent extends Geometry
     public void scrollToEnd()
     {
         if (viewport != null) {
-            Point p=new Point(viewport.getContentWidth(), viewport
-                    .getContentHeight());
-            viewport.scrollTo(p);
+            viewport.scrollTo(new Point(viewport.getContentWidth(), viewport
+                    .getContentHeight()));
         }
     }
 
@@ -754,8 +753,8 @@ public class MComponent extends Geometry
     public void setBounds(int x, int y, int w, int h)
     {
         if (initialized) {
-            boolean v = visible;
-            if (v) {
+            boolean wasVisible = visible;
+            if (wasVisible) {
                 setShown(false);
             }
             boolean sized = (w != width || h != height);
@@ -767,7 +766,7 @@ public class MComponent extends Geometry
                 onBoundsChanged();
             }
             rebuildBuffers();
-            if (v) {
+            if (wasVisible) {
                 setShown(true);
             }
         }
@@ -837,27 +836,27 @@ public class MComponent extends Geometry
     /**
      * A scroll bar is used only when the content is larger than the component in either direction.
      */
-    public void ensureViewport(int viewWidth, int viewHeight)
+    public void ensureViewport(int contentWidth, int contentHeight)
     {
-        if (width >= viewWidth && height >= viewHeight) {
+        if (width >= contentWidth && height >= contentHeight) {
             setScrollable(false);
         }
         else {
             setScrollable(true);
-            viewport.setSize(viewWidth, viewHeight);
+            viewport.setSize(contentWidth, contentHeight);
         }
     }
 
-    public void setDefaultColor(MColor color)
+    public void setScrollBarColor(MColor color)
     {
-        defaultColor = color;
+        scrollBarColor = color;
     }
 
     private final void setScrollable(boolean flag)
     {
         if (flag) {
             if (viewport == null) {
-                viewport = new ScrollBar(this, defaultColor);
+                viewport = new ScrollBar(this, scrollBarColor);
             }
             if (dispatcher != null) {
                 dispatcher.setScrollBar(viewport);
@@ -866,7 +865,7 @@ public class MComponent extends Geometry
         else {
             viewport = null;
             if (dispatcher != null) {
-                dispatcher.setScrollBar((ScrollBar)null);
+                dispatcher.setScrollBar(null);
             }
         }
     }
@@ -974,7 +973,7 @@ public class MComponent extends Geometry
         applet = context;
         applet.components.add(this);
         dispatcher = new EventRouter(this);
-        height = (width = (originY = (originX = 0)));
+        originX = originY = width = height = 0;
     }
 
     /**
@@ -987,6 +986,6 @@ public class MComponent extends Geometry
         applet = parent.applet;
         parent.children.add(this);
         dispatcher = new EventRouter(this);
-        height = (width = (originY = (originX = 0)));
+        originX = originY = width = height = 0;
     }
 }

@@ -189,9 +189,8 @@ public class CheckBox extends Dimensioned
 
     // show label
     int labelWidth = width - totalBoxWidth();
-    // The label height is derived from getContextWidth plus padding, while computePreferredSize
-    // uses the line height plus padding.
-    int labelHeight = getContextWidth() + padding;
+    // The label height is the line height plus padding, as in computePreferredSize.
+    int labelHeight = getLineHeight() + padding;
 
     // With the box on the left the label starts just past box and gap; otherwise it starts at 0
     // and the box sits at the right.
@@ -222,9 +221,8 @@ public class CheckBox extends Dimensioned
 
     int labelWidth = graphics.measureText(app.localize(text));
 
-    int boxXPos = totalBoxWidth();
     // Preferred width is text width plus box and gap, e.g. 80 + 22 = 102.
-    int width = labelWidth + boxXPos;
+    int width = labelWidth + totalBoxWidth();
     int height = graphics.getLineHeight() + padding;
 
     return new IntPair(width, height);

@@ -27,7 +27,7 @@ public class TextLabel extends Annotation
         MFont mfont = null;
         if(font != null)
         {
-            mfont = graphicscanvas.getFont2();
+            mfont = graphicscanvas.getStyledFont();
             graphicscanvas.setStyledFont(font);
         }
         if(!boxHidden)
@@ -47,7 +47,7 @@ public class TextLabel extends Annotation
             i = Math.max(0, (width - graphicscanvas.measureText(text)) / 2);
         // This centres the text vertically on the baseline. For example, height 20, ascent 12 and
         // descent 4 give a baseline at (20+12-4)/2 = 14.
-        int j = (height + graphicscanvas.getAscent2() - graphicscanvas.getDescent2()) / 2;
+        int j = (height + graphicscanvas.getAscent() - graphicscanvas.getDescent()) / 2;
         graphicscanvas.setColor(textColor);
         graphicscanvas.drawText(text, i + x, j + y);
         graphicscanvas.setColor(borderColor);
