@@ -48,16 +48,16 @@ public class Border
     {
         Rect bounds = window.getBounds();
         switch (type) {
-            case 0:
+            case TYPE_NONE:
                 break;
-            case 1:
+            case TYPE_FLAT:
                 canvas.setColor(window.getBorderColor());
                 canvas.drawRectXYWH(0, 0, bounds.width - 1, bounds.height - 1);
                 break;
 
             // Raised: light top and left edges, dark outer and shadow inner lines on the right and
             // bottom, two pixels thick there, matching the widths table.
-            case 2:
+            case TYPE_RAISED:
                 canvas.setColor(MColor.HIGHLIGHT);
                 canvas.drawLine(0, 0, 0, bounds.height);
                 canvas.drawLine(0, 0, bounds.width, 0);
@@ -74,7 +74,7 @@ public class Border
                 break;
 
             // Sunken swaps the shading so the top and left look recessed.
-            case 3:
+            case TYPE_SUNKEN:
                 canvas.setColor(MColor.SHADOW);
                 canvas.drawLine(0, 0, 0, bounds.height - 1);
                 canvas.drawLine(0, 0, bounds.width - 1, 0);
@@ -93,7 +93,7 @@ public class Border
                     bounds.height - 2);
                 break;
 
-            case 4:
+            case TYPE_DOUBLE:
                 canvas.setColor(window.getBorderColor());
                 canvas.drawRectXYWH(0, 0, bounds.width - 1, bounds.height - 1);
                 canvas.drawRectXYWH(1, 1, bounds.width - 3, bounds.height - 3);

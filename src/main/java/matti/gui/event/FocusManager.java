@@ -1,6 +1,7 @@
 package matti.gui.event;
 
 import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.Enumeration;
 
 import matti.gui.MApplet;
@@ -96,11 +97,10 @@ public class FocusManager implements Listener{
   }
 
   /**
-   * Key code 9 is Tab; a TabTraversable owner may keep it, otherwise focus moves, backward with
-   * Shift.
+   * A TabTraversable owner may keep Tab, otherwise focus moves, backward with Shift.
    */
   public void handleKey(KeyInput e){
-    if(9==e.keyCode){
+    if(KeyEvent.VK_TAB==e.keyCode){
       if(focusEnabled && focused!=null && focused instanceof TabTraversable &&
         ((TabTraversable)focused).acceptsFocusTraversal(
         (e.event.modifiers & InputEvent.SHIFT_MASK)!=0)){

@@ -13,22 +13,22 @@ public class Axes extends DrawableItem
         graphicscanvas.setColor(axisColor);
         // With a PlotPanel source the axes follow its current range plus one unit each way;
         // otherwise the fixed end points are used. Either way the ends are offsets from origin.
-        DoublePoint doublepoint = new DoublePoint(axisSource != null ? axisSource.getMaxX() + 1.0D : xPositiveEnd.x, 0.0D);
-        DoublePoint doublepoint1 = new DoublePoint(axisSource != null ? axisSource.getMinX() - 1.0D : xNegativeEnd.x, 0.0D);
-        DoublePoint doublepoint2 = new DoublePoint(0.0D, axisSource != null ? axisSource.getMaxY() + 1.0D : yPositiveEnd.y);
-        DoublePoint doublepoint3 = new DoublePoint(0.0D, axisSource != null ? axisSource.getMinY() - 1.0D : yNegativeEnd.y);
-        graphicscanvas.drawLineBetween(origin.plus(doublepoint), origin.plus(doublepoint1));
-        graphicscanvas.drawLineBetween(origin.plus(doublepoint2), origin.plus(doublepoint3));
+        DoublePoint xPositive = new DoublePoint(axisSource != null ? axisSource.getMaxX() + 1.0D : xPositiveEnd.x, 0.0D);
+        DoublePoint xNegative = new DoublePoint(axisSource != null ? axisSource.getMinX() - 1.0D : xNegativeEnd.x, 0.0D);
+        DoublePoint yPositive = new DoublePoint(0.0D, axisSource != null ? axisSource.getMaxY() + 1.0D : yPositiveEnd.y);
+        DoublePoint yNegative = new DoublePoint(0.0D, axisSource != null ? axisSource.getMinY() - 1.0D : yNegativeEnd.y);
+        graphicscanvas.drawLineBetween(origin.plus(xPositive), origin.plus(xNegative));
+        graphicscanvas.drawLineBetween(origin.plus(yPositive), origin.plus(yNegative));
         if(!showLabels)
             return;
         // Labels sit half a line height from the axis ends. Multiplying by the zoom converts that
         // distance into plot units, so the gap stays the same on screen.
-        double d = 0.5D * graphicscanvas.getLineHeight() * graphicscanvas.getZoom();
+        double labelGap = 0.5D * graphicscanvas.getLineHeight() * graphicscanvas.getZoom();
         graphicscanvas.setColor(labelColor);
         // The x label is shifted down from the positive x end, and the y label is shifted right
         // from the positive y end.
-        graphicscanvas.drawTextAtPoint(xLabel, origin.plus(doublepoint.shifted(0.0D, -d)));
-        graphicscanvas.drawTextAtPoint(yLabel, origin.plus(doublepoint2.shifted(d, 0.0D)));
+        graphicscanvas.drawTextAtPoint(xLabel, origin.plus(xPositive.shifted(0.0D, -labelGap)));
+        graphicscanvas.drawTextAtPoint(yLabel, origin.plus(yPositive.shifted(labelGap, 0.0D)));
     }
 
     public void setShowLabels(boolean flag)

@@ -14,19 +14,19 @@ public class Grid extends DrawableItem
     {
         // Spacing is rounded once, so rounding error accumulates across the lines. For example, a
         // width of 95 gives a spacing of 10, and the last line lands at 100, beyond the width.
-        int i = (int)Math.round(0.10000000000000001D * size.x);
+        int xSpacing = (int)Math.round(0.1D * size.x);
         graphicscanvas.setColor(gridColor);
         for(int j = 0; j < 10; j++)
         {
-            int i1 = (j + 1) * i;
-            graphicscanvas.drawLine(i1, 0, i1, size.y);
+            int lineX = (j + 1) * xSpacing;
+            graphicscanvas.drawLine(lineX, 0, lineX, size.y);
         }
 
-        int k = (int)Math.round(0.10000000000000001D * size.y);
+        int ySpacing = (int)Math.round(0.1D * size.y);
         for(int l = 0; l < 10; l++)
         {
-            int j1 = (l + 1) * k;
-            graphicscanvas.drawLine(0, j1, size.x, j1);
+            int lineY = (l + 1) * ySpacing;
+            graphicscanvas.drawLine(0, lineY, size.x, lineY);
         }
 
     }

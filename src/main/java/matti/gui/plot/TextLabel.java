@@ -24,10 +24,10 @@ public class TextLabel extends Annotation
     {
         // The previous font is saved only when a custom font is set, so the canvas font is
         // restored only in that case.
-        MFont mfont = null;
+        MFont previousFont = null;
         if(font != null)
         {
-            mfont = graphicscanvas.getStyledFont();
+            previousFont = graphicscanvas.getStyledFont();
             graphicscanvas.setStyledFont(font);
         }
         if(!boxHidden)
@@ -35,21 +35,21 @@ public class TextLabel extends Annotation
             graphicscanvas.setColor(highlightColor);
             graphicscanvas.fillRect(this);
         }
-        int i;
+        int textX;
         // Offsets are clamped at zero so that text wider than the box starts at the left edge
         // instead of spilling out to the left.
         if(rightAligned)
-            i = Math.max(0, width - graphicscanvas.measureText(text));
+            textX = Math.max(0, width - graphicscanvas.measureText(text));
         else
         if(leftAligned)
-            i = 0;
+            textX = 0;
         else
-            i = Math.max(0, (width - graphicscanvas.measureText(text)) / 2);
+            textX = Math.max(0, (width - graphicscanvas.measureText(text)) / 2);
         // This centres the text vertically on the baseline. For example, height 20, ascent 12 and
         // descent 4 give a baseline at (20+12-4)/2 = 14.
-        int j = (height + graphicscanvas.getAscent() - graphicscanvas.getDescent()) / 2;
+        int baselineY = (height + graphicscanvas.getAscent() - graphicscanvas.getDescent()) / 2;
         graphicscanvas.setColor(textColor);
-        graphicscanvas.drawText(text, i + x, j + y);
+        graphicscanvas.drawText(text, textX + x, baselineY + y);
         graphicscanvas.setColor(borderColor);
         // Style -1 (set by clearBorder, the default) matches no case and draws no border. Style 0
         // is a plain rectangle, 1 is a bevel and 2 is a reversed bevel.
@@ -67,8 +67,8 @@ public class TextLabel extends Annotation
             graphicscanvas.drawBevel(this, false);
             break;
         }
-        if(mfont != null)
-            graphicscanvas.setStyledFont(mfont);
+        if(previousFont != null)
+            graphicscanvas.setStyledFont(previousFont);
     }
 
     public MColor getHighlightColor()
@@ -138,7 +138,7 @@ public class TextLabel extends Annotation
         if(applet == null)
             pendingLeading = true;
         else
-        if(applet != null && applet.isRightToLeft())
+        if(applet.isRightToLeft())
         {
             rightAligned = true;
             leftAligned = false;
@@ -209,9 +209,9 @@ public class TextLabel extends Annotation
         else
         if(applet == null)
         {
-            Object aobj[] = new Object[1];
-            aobj[0] = new Integer(i);
-            formatArgs = aobj;
+            Object args[] = new Object[1];
+            args[0] = Integer.valueOf(i);
+            formatArgs = args;
             text = string;
         } else
         {
@@ -226,10 +226,10 @@ public class TextLabel extends Annotation
         else
         if(applet == null)
         {
-            Object aobj[] = new Object[2];
-            aobj[0] = new Integer(i);
-            aobj[1] = new Integer(j);
-            formatArgs = aobj;
+            Object args[] = new Object[2];
+            args[0] = Integer.valueOf(i);
+            args[1] = Integer.valueOf(j);
+            formatArgs = args;
             text = string;
         } else
         {
@@ -244,9 +244,9 @@ public class TextLabel extends Annotation
         else
         if(applet == null)
         {
-            Object aobj[] = new Object[1];
-            aobj[0] = s;
-            formatArgs = aobj;
+            Object args[] = new Object[1];
+            args[0] = s;
+            formatArgs = args;
             text = string;
         } else
         {

@@ -62,10 +62,10 @@ public class TrashIcon extends DrawableItem
         inactiveImage = mcomponent.loadImage("Trash_N.gif");
         // This places the icon in the bottom-right corner with a 2 pixel margin. For a 400 by 300
         // host, the icon is at (367, 267).
-        int k = 2;
-        int i = mcomponent.getWidth() - 31 - k;
-        int j = mcomponent.getHeight() - 31 - k;
-        bounds = new Rect(i, j, 31, 31);
+        int margin = 2;
+        int iconX = mcomponent.getWidth() - ICON_WIDTH - margin;
+        int iconY = mcomponent.getHeight() - ICON_HEIGHT - margin;
+        bounds = new Rect(iconX, iconY, ICON_WIDTH, ICON_HEIGHT);
         // The icon registers itself with the host, so construction alone makes it drawn.
         mcomponent.addDrawable(this);
     }
@@ -76,7 +76,7 @@ public class TrashIcon extends DrawableItem
         host = mcomponent;
         activeImage = mcomponent.loadImage("Trash_D.gif");
         inactiveImage = mcomponent.loadImage("Trash_N.gif");
-        bounds = new Rect(point.x, point.y, 31, 31);
+        bounds = new Rect(point.x, point.y, ICON_WIDTH, ICON_HEIGHT);
         mcomponent.addDrawable(this);
     }
 

@@ -11,26 +11,26 @@ public class TrendLine extends DrawableItem
 {
     public void draw(GraphicsCanvas graphicscanvas)
     {
-        CenteredBox centeredbox = graphicscanvas.getViewRegion();
+        CenteredBox view = graphicscanvas.getViewRegion();
         graphicscanvas.setColor(this.color);
-        DoublePoint doublepoint;
-        DoublePoint doublepoint1;
+        DoublePoint start;
+        DoublePoint end;
         // A finite slope draws y = slope*x + intercept; NaN or infinite slope means a vertical
         // line at constantX.
         if(!Double.isNaN(this.slope) && !Double.isInfinite(this.slope)) {
             // Extending one unit past each edge of the view keeps the line's ends outside the
             // visible region. For a view spanning x from -5 to 5, the endpoints are at x = -6 and
             // x = 6.
-            double x = centeredbox.getMinX() - 1.0D;
-            doublepoint = new DoublePoint(x, this.slope * x + this.intercept);
-            x = centeredbox.getMaxX() + 1.0D;
-            doublepoint1 = new DoublePoint(x, this.slope * x + this.intercept);
+            double x = view.getMinX() - 1.0D;
+            start = new DoublePoint(x, this.slope * x + this.intercept);
+            x = view.getMaxX() + 1.0D;
+            end = new DoublePoint(x, this.slope * x + this.intercept);
         } else {
             // vertical line at x = constantX spanning the visible region
-            doublepoint = new DoublePoint(this.constantX, centeredbox.getMinY() - 1.0D);
-            doublepoint1 = new DoublePoint(this.constantX, centeredbox.getMaxY() + 1.0D);
+            start = new DoublePoint(this.constantX, view.getMinY() - 1.0D);
+            end = new DoublePoint(this.constantX, view.getMaxY() + 1.0D);
         }
-        graphicscanvas.drawThickLineBetween(doublepoint, doublepoint1, this.thick ? 2 : 1);
+        graphicscanvas.drawThickLineBetween(start, end, this.thick ? 2 : 1);
     }
 
     /**
