@@ -104,7 +104,6 @@ public class ButtonComponent extends matti.gui.Dimensioned
 		graphic.setPressed(true);
 		requestRedraw();
 
-		int i = 0;
 		Enumeration enumeration = listeners.enumerate();
 		while(enumeration.hasMoreElements()) {
 			((ButtonListener) enumeration.nextElement()).buttonPressed(this);
@@ -155,10 +154,10 @@ public class ButtonComponent extends matti.gui.Dimensioned
 	/**
 	 *  Set image to the bitmap loaded from the name.
 	 *  <br> <br>
-	 * @param img the image name to set
+	 * @param imageName the image name to set
 	 */
-	public void setDisabledImageName(String img) {
-		setDisabledImage(loadImage (img));
+	public void setDisabledImageName(String imageName) {
+		setDisabledImage(loadImage (imageName));
 	}
 	/**
 	 *  Set enabled state of the button.
@@ -190,8 +189,7 @@ public class ButtonComponent extends matti.gui.Dimensioned
 	 * @param imageName the image name to set
 	 */
 	public void setUpImageName(String imageName) {
-		ImageSource img = loadImage (imageName);
-		graphic.setUpImage(img);
+		graphic.setUpImage(loadImage (imageName));
 	}
 	/**
 	 *  Load the images and set them as the button's up and pressed images.

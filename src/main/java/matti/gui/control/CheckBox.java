@@ -66,11 +66,11 @@ public class CheckBox extends Dimensioned
       g.setColor(MColor.BLUE);
       // Inset by 2 so the two diagonal strokes of the cross stay inside the bevel drawn
       // afterwards.
-      Rect clickedRect = box.getInflated(-2, -2);
-      g.drawThickLinePoints(clickedRect.getMinCorner(),
-          clickedRect.getMaxCorner(), 2);
-      g.drawThickLinePoints(clickedRect.getCornerMaxXMinY(),
-          clickedRect.getCornerMinXMaxY(), 2);
+      Rect crossRect = box.getInflated(-2, -2);
+      g.drawThickLinePoints(crossRect.getMinCorner(),
+          crossRect.getMaxCorner(), 2);
+      g.drawThickLinePoints(crossRect.getCornerMaxXMinY(),
+          crossRect.getCornerMinXMaxY(), 2);
     }
     // Bevel is drawn after the fill and the cross so its edge is not painted over.
     g.drawBevel(box, false);
@@ -118,9 +118,9 @@ public class CheckBox extends Dimensioned
   {
     // Every entry is cast to ToggleListener, so the list must hold only ToggleListener instances
     // when this runs.
-    for (Enumeration components =
-        listeners.enumerate(); components.hasMoreElements();)
-      ((ToggleListener) components.nextElement()).onToggle(this);
+    for (Enumeration enumeration =
+        listeners.enumerate(); enumeration.hasMoreElements();)
+      ((ToggleListener) enumeration.nextElement()).onToggle(this);
   }
 
   // setup ----------------------------------------------------------------------

@@ -88,21 +88,21 @@ public class IconCheckBox extends CheckBox{
 		if (enabled) {
 			// Clicking a checked box does nothing, so the user cannot clear it; setChecked still
 			// can.
-			if (checked == false) {
+			if (!checked) {
 				checked = true;
 				requestRedraw();
-				notifyListeners2();
+				notifyIconListeners();
 			}
 		}
 	}
 
 	// notifications --------------------------------------------------------------
-	private final void notifyListeners2() {
+	private final void notifyIconListeners() {
 		// Listeners added here share the inherited list, so every entry must be an
 		// IconCheckBoxListener when this runs.
-		for (Enumeration components = listeners.enumerate(); components
+		for (Enumeration enumeration = listeners.enumerate(); enumeration
 				.hasMoreElements();) {
-			((IconCheckBoxListener) components.nextElement()).onToggle(this);
+			((IconCheckBoxListener) enumeration.nextElement()).onToggle(this);
 		}
 	}
 

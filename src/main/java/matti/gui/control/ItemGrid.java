@@ -75,7 +75,7 @@ public class ItemGrid extends Dimensioned
     int gridX = getBorder().getLeft();
     int gridY = getBorder().getTop();
 
-    Rect grid = new Rect(0, 0, cellWidth, cellHeight);
+    Rect cell = new Rect(0, 0, cellWidth, cellHeight);
 
     // auto-columns forces width to span across one row
     int i = 0;
@@ -89,15 +89,15 @@ public class ItemGrid extends Dimensioned
       ButtonGraphic item = (ButtonGraphic) components.nextElement();
       // Row index is i / columns, column index i % columns; e.g. with 4 columns, item 5 goes to
       // row 1, column 1.
-      grid.y =
+      cell.y =
           gridY + topMargin + (cellHeight + verticalGap)
               * (i / columns);
-      grid.x =
+      cell.x =
           gridX + leftMargin + (cellWidth + horizontalGap)
               * (i++ % columns);
       // The same Rect is reused for every item, so this relies on set copying its values rather
       // than keeping the reference.
-      item.set(grid);
+      item.set(cell);
     }
   }
 
@@ -146,10 +146,10 @@ public class ItemGrid extends Dimensioned
       // Listeners are called once for each item containing the point, so overlapping items give
       // several calls.
       if (item.contains(loc)) {
-        for (Enumeration listeners2 = listeners.enumerate(); listeners2
+        for (Enumeration enumeration = listeners.enumerate(); enumeration
             .hasMoreElements();) {
           ButtonListener listener =
-              ((ButtonListener) listeners2.nextElement());
+              ((ButtonListener) enumeration.nextElement());
           listener.buttonPressed(item);
         }
       }
@@ -178,10 +178,10 @@ public class ItemGrid extends Dimensioned
       ButtonGraphic item = (ButtonGraphic) gridItems.nextElement();
 
       if (item.contains(loc)) {
-        for (Enumeration listeners2 = listeners.enumerate(); listeners2
+        for (Enumeration enumeration = listeners.enumerate(); enumeration
             .hasMoreElements();) {
           ButtonListener listener =
-              ((ButtonListener) listeners2.nextElement());
+              ((ButtonListener) enumeration.nextElement());
           listener.buttonReleased(item);
         }
       }
@@ -254,7 +254,6 @@ public class ItemGrid extends Dimensioned
   {
     this.enabled = enabled;
 
-    int i = 0;
     for (Enumeration components = items.enumerate(); components
         .hasMoreElements();) {
 

@@ -22,9 +22,9 @@ public class RadioGroup extends Geometry implements IconCheckBoxListener {
 		if(button.isChecked()) {
 			Enumeration enumeration = buttons.enumerate();
 			while(enumeration.hasMoreElements()) {
-				CheckBox temp = (IconCheckBox) enumeration.nextElement();
-				if(temp != button) {
-					temp.setChecked(false);
+				CheckBox other = (IconCheckBox) enumeration.nextElement();
+				if(other != button) {
+					other.setChecked(false);
 				}
 			}
 		}

@@ -25,9 +25,9 @@ public class HorizontalSlider extends AbstractSlider
 	{
 		// Fraction of travel: with width 220 and thumbWidth 20, x 100 gives 0.5, the range
 		// midpoint.
-		double ordinate = ((double)thumb.x)
-			/((double)width-(double)thumbWidth);
-		return minValue + ordinate*(maxValue-minValue);
+		double fraction = thumb.x
+			/((double)width-thumbWidth);
+		return minValue + fraction*(maxValue-minValue);
 	}
 	
 		
@@ -87,13 +87,13 @@ public class HorizontalSlider extends AbstractSlider
 		if(thumb==null) value = v;
 		else
 		{
-			double ordinate = (v - minValue) / (maxValue - minValue);
-			if(ordinate <= 0)
-				ordinate = 0;
-			else if(ordinate >= 1)
-				ordinate = 1;
+			double fraction = (v - minValue) / (maxValue - minValue);
+			if(fraction <= 0)
+				fraction = 0;
+			else if(fraction >= 1)
+				fraction = 1;
 			int pixel =
-				(int)Math.round(ordinate*(double)(width-thumbWidth));
+				(int)Math.round(fraction*(width-thumbWidth));
 			// Rounding keeps pixel in range already; this also clamps it to 0..width-thumbWidth.
 			if(pixel > width-thumbWidth)
 				pixel = width-thumbWidth;

@@ -15,7 +15,7 @@ public class SliderKnob extends Rect
 	ImageSource icon = null;
 	
 	// Plots the slider thumb object
-	public void drawKnob(GraphicsCanvas canvas,boolean hightlight)
+	public void drawKnob(GraphicsCanvas canvas,boolean highlight)
 	{
 		if(icon==null)
 		{
@@ -29,7 +29,7 @@ public class SliderKnob extends Rect
 			canvas.fillRect(new Rect(x+3, y+3, width-6, height-6));
 			
 			//Highlight the thumb if the object is being dragged
-			if(hightlight)
+			if(highlight)
 			{
 				//Draw border around thumb
 				canvas.setColor(MColor.OUTLINE);
@@ -45,9 +45,9 @@ public class SliderKnob extends Rect
 			canvas.drawImageAtPos(icon, new Point(x+3, y+3));
 	}
 	
-	public void setIcon(ImageSource imgs)
+	public void setIcon(ImageSource image)
 	{
-		icon=imgs;
+		icon=image;
 	}
 	
 	public SliderKnob(Rect r)

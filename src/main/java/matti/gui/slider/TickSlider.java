@@ -93,8 +93,8 @@ public class TickSlider extends HorizontalSlider
 	public double getValue()
 	{
 		// Snaps the thumb to the nearest tick index: for -10..10 with 10 ticks, index 0 gives -10.
-		long position = Math.round((double)thumb.x / (width-thumb.width) * tickCount);
-		return minValue + (maxValue - minValue) / tickCount * position;
+		long tickIndex = Math.round((double)thumb.x / (width-thumb.width) * tickCount);
+		return minValue + (maxValue - minValue) / tickCount * tickIndex;
 	}
 	
 	/**
@@ -126,14 +126,14 @@ public class TickSlider extends HorizontalSlider
 		//Align thumb to mouse pointer position.
 		//This is different than the parent (i.e. it uses the grid)
 		
-		long xOrdinate = Math.round((double)msP.x / ((double)width-(double)thumb.width) * tickCount);
+		long tickIndex = Math.round((double)msP.x / ((double)width-thumb.width) * tickCount);
 		// Clicks past the last tick snap to it; negative x is not clamped here.
-		if(xOrdinate > tickCount) 
-			xOrdinate = tickCount;
+		if(tickIndex > tickCount) 
+			tickIndex = tickCount;
 		
 		// Tick index times step, truncated to whole pixels; index 5 of 100 px per 5 ticks gives x
 		// 100.
-		thumb.x = (int)(((double)width - thumb.width) / tickCount * xOrdinate);
+		thumb.x = (int)(((double)width - thumb.width) / tickCount * tickIndex);
 		
 		redraw();
 		
@@ -153,9 +153,9 @@ public class TickSlider extends HorizontalSlider
 		if(!dragging)
 			return;
 
-		long xOrdinate = Math.round((double)msp.x / ((double)width-(double)thumb.width) * tickCount);
+		long tickIndex = Math.round((double)msp.x / ((double)width-thumb.width) * tickCount);
 		
-		thumb.x = (int)(((double)width - thumb.width) / tickCount * xOrdinate);
+		thumb.x = (int)(((double)width - thumb.width) / tickCount * tickIndex);
 		
 		// Dragging beyond either end would give an index outside 0..tickCount, so the pixel is
 		// clamped to the track.

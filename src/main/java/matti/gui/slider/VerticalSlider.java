@@ -13,17 +13,17 @@ import matti.util.ListUtil;
 public class VerticalSlider extends AbstractSlider
 {
 	protected int dragOffset = 0;
-	protected int margin = 20;
+	protected int thumbHeight = 20;
 	
 	
 
 	/**
-	 * y 0 is the top, so the top gives maxValue and y height-margin gives minValue.
+	 * y 0 is the top, so the top gives maxValue and y height-thumbHeight gives minValue.
 	 */
 	public double getValue()
 	{
-		double ordinate = ((double)thumb.y)/(double)(height-margin);
-		return minValue + (1-ordinate)*(maxValue-minValue);
+		double fraction = ((double)thumb.y)/(height-thumbHeight);
+		return minValue + (1-fraction)*(maxValue-minValue);
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public class VerticalSlider extends AbstractSlider
 		// A click off the thumb moves it halfway toward the pointer, not onto it, clamped to
 		// its travel.
 		thumb.y+=0.5*(msP.y - thumb.y);
-		thumb.y = ListUtil.clamp(thumb.y, 0, height-margin);
+		thumb.y = ListUtil.clamp(thumb.y, 0, height-thumbHeight);
 		
 		redraw();
 		
@@ -51,9 +51,9 @@ public class VerticalSlider extends AbstractSlider
 			return;
 
 		// dragOffset keeps the grab point under the pointer; the thumb stays within
-		// 0..height-margin.
+		// 0..height-thumbHeight.
 		thumb.y = ListUtil.clamp(
-			msp.y-dragOffset, 0, height-margin);
+			msp.y-dragOffset, 0, height-thumbHeight);
 		redraw();
 		
 		//Fire all listeners and tell them to handle a "dragged" event.
@@ -80,22 +80,22 @@ public class VerticalSlider extends AbstractSlider
 		if(thumb==null) value = v;
 		else
 		{
-			// Inverted ordinate: v equal to maxValue gives 0, the top; values outside the range
+			// Inverted fraction: v equal to maxValue gives 0, the top; values outside the range
 			// clamp to an end.
-			double ordinate = (maxValue - v) / (maxValue - minValue);
-			if(ordinate <= 0)
-				ordinate = 0;
-			else if(ordinate >= 1)
-				ordinate = 1;
-			thumb.y = (int)Math.round((double)ordinate * (double)(height - margin));
+			double fraction = (maxValue - v) / (maxValue - minValue);
+			if(fraction <= 0)
+				fraction = 0;
+			else if(fraction >= 1)
+				fraction = 1;
+			thumb.y = (int)Math.round(fraction * (height - thumbHeight));
 			
 			if(isDisplayed())
 				redraw();
 		}
 	}
 	
-	public void setMargin(int margin)
-	{ this.margin = margin; }
+	public void setThumbHeight(int thumbHeight)
+	{ this.thumbHeight = thumbHeight; }
 	
 	//Prepare all needed components
 	@Override
@@ -109,8 +109,8 @@ public class VerticalSlider extends AbstractSlider
 	protected void layoutComponents()
 	{
 		track = new Rect((int)(width / 2.0) - 2, 0, 4, height);
-		// margin is the thumb height and sets the usable travel of height-margin.
-		thumb = new SliderKnob(new Rect(0, 0, width, margin));
+		// The thumb height sets the usable travel of height-thumbHeight.
+		thumb = new SliderKnob(new Rect(0, 0, width, thumbHeight));
 		thumb.thumbColor=color;
 		
 		// Applies a value stored before the thumb existed.
