@@ -244,10 +244,10 @@ public class Rect
       width = r.width;
    }
 
-   public Rect offset(Point dest)
+   public Rect offset(Point dp)
    {
-      x += dest.x;
-      y += dest.y;
+      x += dp.x;
+      y += dp.y;
       return this;
    }
 

@@ -77,8 +77,7 @@ public class HttpClient
    {
       try
       {
-         URL toURL = new URL(to);
-         return send(toURL, data);
+         return send(new URL(to), data);
       } catch (MalformedURLException e)
       {
          error = e;
@@ -129,11 +128,11 @@ public class HttpClient
       }
    }
 
-   public DataOutputStream openOutputStream(String serviceName,
-                                            String destinationSetup)
+   public DataOutputStream openOutputStream(String serviceUrl,
+                                            String query)
       throws MalformedURLException, IOException
    {
-      URL destination = new URL(serviceName + "?" + destinationSetup);
+      URL destination = new URL(serviceUrl + "?" + query);
       // This sets the default for every later URLConnection in the process, not just this one.
       URLConnection.setDefaultRequestProperty("Content-Type",
          "application/octet-stream");

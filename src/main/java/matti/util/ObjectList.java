@@ -199,12 +199,12 @@ public class ObjectList
       elementCount = count;
    }
 
-   public ObjectList(int count)
-   { super(count);
+   public ObjectList(int initialCapacity)
+   { super(initialCapacity);
    }
 
-   public ObjectList(int count, int adjustment)
-   { super(count, adjustment);
+   public ObjectList(int initialCapacity, int capacityIncrement)
+   { super(initialCapacity, capacityIncrement);
    }
 
    /**

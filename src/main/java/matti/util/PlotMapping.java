@@ -19,7 +19,7 @@ import matti.gui.MComponent;
 public class PlotMapping
 {
    /**
-    * These limits equal half the int range but are not what toPixelCoordinate uses.
+    * toPixelCoordinate clamps to these limits, half the int range.
     */
    private static final int MAX_PIXELS = 1073741823;
    private static final int MIN_PIXELS = -1073741824;
@@ -40,9 +40,9 @@ public class PlotMapping
    {
       // Clamping to half the int range leaves room for adding pixel offsets later without
       // overflow; NaN falls through to the cast and rounds to 0.
-      return (Integer.MAX_VALUE / 2 < data
-         ? Integer.MAX_VALUE / 2 : data < Integer.MIN_VALUE / 2
-         ? Integer.MIN_VALUE / 2 : (int) Math.round(data));
+      return (MAX_PIXELS < data
+         ? MAX_PIXELS : data < MIN_PIXELS
+         ? MIN_PIXELS : (int) Math.round(data));
    }
 
    public Point getOriginPixel()

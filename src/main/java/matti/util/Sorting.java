@@ -26,9 +26,9 @@ public class Sorting
          return;
       }
       // get pivot point
-      int random = ListUtil.randomIndex(low, high);
+      int pivotIndex = ListUtil.randomIndex(low, high);
       // The random pivot is moved to low so the partition loop can compare against values[low].
-      swap(values, low, random);
+      swap(values, low, pivotIndex);
       int pivotRef = low;
       // loop thru values with respect to the pivot at low.
       for (int index = low + 1; index <= high; index++)
@@ -114,11 +114,11 @@ public class Sorting
    /**
     * This method interchanges the elements at the indices in an Object array.
     */
-   public static void swap(Object[] values, int first, int last)
+   public static void swap(Object[] values, int first, int second)
    {
       Object temp = values[first];
-      values[first] = values[last];
-      values[last] = temp;
+      values[first] = values[second];
+      values[second] = temp;
    }
 
    /**
