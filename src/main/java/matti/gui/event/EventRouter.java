@@ -196,7 +196,7 @@ public class EventRouter
     if(scrollBar!=null && scrollBar.handleEvent(this.state.getPoint(),
       this.state.getType())) return true;
     if(scrollBar!=null){
-      // getScrollOffset() is the negated origin, so subtracting it adds the scroll offset: origin
+      // getScrollOffset() is the negated origin, so subtracting it adds the origin: origin
       // (0,40) turns point (5,5) into (5,45).
       this.state.setPoint(location.minus(scrollBar.getScrollOffset()));
     }
